@@ -1,0 +1,8 @@
+package com.brivevia.membershipdemo;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingInfo {
+
+}
