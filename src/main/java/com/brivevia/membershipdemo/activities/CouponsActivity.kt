@@ -72,7 +72,7 @@ class CouponsActivity : AppCompatActivity() {
         val data = preferences.getString("data" + configurationArrayList[clickedItem].getMid(), null)
         binding.rightimagearraw.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (binding.pager.currentItem < couponAdapter.getClickedItem() - 1) {
+                if (binding.pager.currentItem < couponAdapter.clickedItem - 1) {
                     binding.pager.currentItem = binding.pager.currentItem + 1
                 }
             }
@@ -86,7 +86,7 @@ class CouponsActivity : AppCompatActivity() {
         })
         binding.arrowRight.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                if (binding.pager.currentItem < couponAdapter.getClickedItem() - 1) {
+                if (binding.pager.currentItem < couponAdapter.clickedItem - 1) {
                     binding.pager.currentItem = binding.pager.currentItem + 1
                 }
             }
@@ -109,14 +109,14 @@ class CouponsActivity : AppCompatActivity() {
                 finish()
                 return
             }
-            setAdapter(Gson().fromJson(data, CouponsDataModel::class.java).getResult() as ArrayList<Coupon>)
+            setAdapter(Gson().fromJson(data, CouponsDataModel::class.java).result as ArrayList<Coupon>)
         } else if (data == null) {
             getCouponsData(true)
         } else {
             if (Utility.isNetworkAvailable(this)) {
                 getCouponsData(false)
             } else {
-                setAdapter(Gson().fromJson(data, CouponsDataModel::class.java).getResult() as ArrayList<Coupon>)
+                setAdapter(Gson().fromJson(data, CouponsDataModel::class.java).result as ArrayList<Coupon>)
             }
         }
     }
@@ -137,7 +137,7 @@ class CouponsActivity : AppCompatActivity() {
                 onBackPressed()
             }
         })
-        val line = findViewById<View>(R.id.header_line)
+        val line = findViewById<View>(R.id.header_line)!!
         line.setBackgroundColor(Color.parseColor(configurationArrayList[clickedItem].getColorCode()))
 
         // The colour is applied to this instance, which is then set as the background of both
@@ -252,8 +252,8 @@ class CouponsActivity : AppCompatActivity() {
                 }
                 // For any other status code, nothing is cached and the UI is left as it was, apart
                 // from closing the dialog.
-                if (couponDataModel.getStatusCode() == 200) {
-                    couponsList = couponDataModel.getResult() as ArrayList<Coupon>;
+                if (couponDataModel.statusCode == 200) {
+                    couponsList = couponDataModel.result as ArrayList<Coupon>;
                     preferences.saveString("data" + configurationArrayList[clickedItem].getMid(), Gson().toJson(couponDataModel))
                     // A single coupon has nowhere to page, so both arrows are hidden. Otherwise
                     // paging starts on the first page, so only the right arrow shows.
@@ -291,7 +291,7 @@ class CouponsActivity : AppCompatActivity() {
         viewPager = binding.pager
         val coupons = ArrayList<Coupon>()
         for (i in 0 until couponsList!!.size) {
-            if (Utility.dateDiff(Utility.convertTimestampToDate(couponsList[i].getExpiresTimeSpan().toLong())) >= 0) {
+            if (Utility.dateDiff(Utility.convertTimestampToDate(couponsList[i].expiresTimeSpan.toLong())) >= 0) {
                 coupons.add(couponsList[i])
             }
         }
@@ -346,9 +346,9 @@ class CouponsActivity : AppCompatActivity() {
                 }
                 // The redeem button appears only for one-time coupons (value 1) whose isUsed
                 // string is not exactly "True". Every other coupon hides it.
-                if (couponsList.get(position).getOneTimeCoupon().equals(1)) {
+                if (couponsList.get(position).oneTimeCoupon.equals(1)) {
                     binding.redeemCoupon.setText((languageMap!!["redeem"] ?: error("")).getString(title))
-                    if (couponsList.get(position).isUsed().equals("True")) {
+                    if (couponsList.get(position).isUsed.equals("True")) {
                         binding.redeemCoupon.visibility = View.GONE
                     } else {
                         binding.redeemCoupon.visibility = View.VISIBLE
@@ -396,7 +396,7 @@ class CouponsActivity : AppCompatActivity() {
      * "memberdata" member list. The member list may be null.
      */
     private fun getIntentData() {
-        configurationArrayList = intent.getParcelableArrayListExtra("data")
+        configurationArrayList = intent.getParcelableArrayListExtra<Configuration>("data") as ArrayList<Configuration>
         clickedItem = intent.getIntExtra("clickeditem", 0)
         list = intent.getSerializableExtra("memberdata") as ArrayList<MemberInfo>?
     }

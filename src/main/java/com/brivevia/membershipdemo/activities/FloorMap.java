@@ -289,7 +289,7 @@ public class FloorMap extends AppCompatActivity implements AdapterView.OnItemCli
                         e.printStackTrace();
                     }
                 }
-            }.execute("https://membership.example/ecardapi/api/Config/getFloorPlan?mid=[mid]".replace("[mid]",memberID) + "&short_code=" + Utility.getLanguage(language));
+            }.execute(Constants.BASE_URL + "api/Config/getFloorPlan?mid=[mid]".replace("[mid]",memberID) + "&short_code=" + Utility.getLanguage(language));
         } catch (Exception e) {
             e.printStackTrace();
         }

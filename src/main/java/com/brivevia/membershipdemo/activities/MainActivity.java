@@ -444,13 +444,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Log.d("respo", rspo + "");
                     preferences.saveString("Configuration_data_json", rspo);
                     configurationList = MemberParser.parsConfig(MainActivity.this);
+                    mainerrorlayout.setVisibility(View.GONE);
                     if (adapterGrid == null) {
                         adapterGrid = new CustomGrid(MainActivity.this, configurationList, 1);
-                        if (showDialog) {
-                            grid.setAdapter(adapterGrid);
-                        } else {
-                            adapterGrid.notifyDataSetChanged();
-                        }
+                        grid.setAdapter(adapterGrid);
                     } else {
                         adapterGrid.setData(configurationList);
                     }

@@ -1115,7 +1115,7 @@ public class MemberShipActivity extends AppCompatActivity implements
 		// orgKey holds the LastName of the last row read. When it is empty, no request is sent and
 		// no sync happens.
 		if (!orgKey.equals("")) {
-			final Map<String, String> map = new LinkedHashMap<String, String>();
+			final Map<String, Object> map = new LinkedHashMap<String, Object>();
 			map.put("mId", (mID));
 			map.put("lName", orgKey);
 			map.put("organisation_key", configList.get(clickedMember).getMid());

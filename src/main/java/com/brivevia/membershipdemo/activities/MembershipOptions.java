@@ -1149,7 +1149,7 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
         // usable id.
         if (!lName.equals("")) {
 
-            final Map<String, String> body = new LinkedHashMap<>();
+            final Map<String, Object> body = new LinkedHashMap<>();
             body.put("mId", mId);
             body.put("lName", lName);
             body.put("organisation_key", configList.get(clickedMember).getMid());

@@ -261,7 +261,7 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
                         for (Result benefits : results) {
                             benefits.setMyMembershipID(mem_id);
                             benefits.setOrganisationKey(configList.get(clickedMember).getMid());
-                            long val = DataProvider.getInstance(mContext).insertMemberBenefits(DBController
+                            boolean val = DataProvider.getInstance(mContext).insertMemberBenefits(DBController
                                     .createInstance(mContext, true), benefits);
                             Log.d("value", val + "");
 
@@ -285,7 +285,7 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
                         for (Result benefits : results) {
                             benefits.setMyMembershipID(mem_id);
                             benefits.setOrganisationKey(configList.get(clickedMember).getMid());
-                            long val = DataProvider.getInstance(mContext).insertMemberBenefits(DBController
+                            boolean val = DataProvider.getInstance(mContext).insertMemberBenefits(DBController
                                     .createInstance(mContext, true), benefits);
                             Log.d("value", val + "");
 

@@ -226,7 +226,7 @@ public class SeeAllBenifitActivity extends AppCompatActivity {
                     {
                         for (Result benefitResult : benefitResults) {
                             benefitResult.setOrganisationKey(configList.get(clickedMember).getMid());
-                            long id = DataProvider.getInstance(mContext).insertMemberBenefits(DBController.createInstance(mContext, true), benefitResult);
+                            boolean id = DataProvider.getInstance(mContext).insertMemberBenefits(DBController.createInstance(mContext, true), benefitResult);
                             Log.d("value", "" + id);
                         }
                     } else {
@@ -243,7 +243,7 @@ public class SeeAllBenifitActivity extends AppCompatActivity {
                         // onCreate drew.
                         for (Result benefitResult : benefitResults) {
                             benefitResult.setOrganisationKey(configList.get(clickedMember).getMid());
-                            long id = DataProvider.getInstance(mContext).insertMemberBenefits(DBController.createInstance(mContext, true), benefitResult);
+                            boolean id = DataProvider.getInstance(mContext).insertMemberBenefits(DBController.createInstance(mContext, true), benefitResult);
                             Log.d("value", "" + id);
                         }
                     }

@@ -178,7 +178,7 @@ class TicketsActivity : AppCompatActivity() {
                 // before.
                 if (ticketDataClass.statusCode == 200) {
 
-                    ticketsList = ticketDataClass.result as ArrayList<Tickets>
+                    ticketsList = ticketDataClass.Result as ArrayList<Tickets>
                     val gson = Gson()
 
                     val json = gson.toJson(ticketDataClass)
@@ -226,8 +226,8 @@ class TicketsActivity : AppCompatActivity() {
      */
     private fun getViews() {
 
-        val toolbar = findViewById<Toolbar>(R.id.my_toolbar)
-        val textView = findViewById<TextView>(R.id.tb_title)
+        val toolbar = findViewById<Toolbar>(R.id.my_toolbar)!!
+        val textView = findViewById<TextView>(R.id.tb_title)!!
         textView.setTextColor(Color.parseColor(
             configurationArrayList[clickedItem].colorCode
         ))
@@ -249,7 +249,7 @@ class TicketsActivity : AppCompatActivity() {
             }
         })
 
-        findViewById<View>(R.id.header_line).setBackgroundColor(Color.parseColor(configurationArrayList[clickedItem].colorCode))
+        findViewById<View>(R.id.header_line)!!.setBackgroundColor(Color.parseColor(configurationArrayList[clickedItem].colorCode))
 
         val shape = ContextCompat.getDrawable(this@TicketsActivity, R.drawable.black_circle_background) as LayerDrawable
         val background = shape.findDrawableByLayerId(R.id.circle_background) as GradientDrawable
@@ -298,14 +298,14 @@ class TicketsActivity : AppCompatActivity() {
         val allPurchasedTickets = ArrayList<Tickets>()
 
         for (ticket in ticketsList) {
-            if (ticket.startDate == null) {
+            if (ticket.StartDate == null) {
                 activeTickets.add(ticket)
             } else {
                 expiringSoonTickets.add(ticket)
             }
         }
         if (expiringSoonTickets.size > 1) {
-            expiringSoonTickets.sortBy { Utility.dateDiffFormate(it.startDate,"yyyy-MM-dd'T'HH:mm:ss") }
+            expiringSoonTickets.sortBy { Utility.dateDiffFormate(it.StartDate,"yyyy-MM-dd'T'HH:mm:ss") }
         }
 
         allPurchasedTickets.addAll(expiringSoonTickets)
@@ -410,7 +410,7 @@ class TicketsActivity : AppCompatActivity() {
 
                 val model = Gson().fromJson<TicketsDataClass>(json,TicketsDataClass::class.java)
 
-                setAdapter(model.result as ArrayList<Tickets>)
+                setAdapter(model.Result as ArrayList<Tickets>)
             }
             }
         }else{
@@ -419,7 +419,7 @@ class TicketsActivity : AppCompatActivity() {
             if(json == null){
                 binding.nooremptydatachecktexttickets.text = (languageMap!!["no_internet_connection_found"] ?: error("")).getString(title)
             }else{
-                setAdapter(tdc.result as ArrayList<Tickets>)
+                setAdapter(tdc.Result as ArrayList<Tickets>)
             }
 
         }

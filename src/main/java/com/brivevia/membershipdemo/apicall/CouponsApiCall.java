@@ -41,8 +41,8 @@ public abstract class CouponsApiCall {
         couponsBodyDataModel.setOrganisationKey(configuration.getMid());
 
         // Search types "1" and "4" send the membership ID as mid; all others send the constituent
-        // ID. getSearchType must be non-null.
-        if (memberInfo.getSearchType().trim().equalsIgnoreCase("1") || memberInfo.getSearchType().trim().equalsIgnoreCase("4")) {
+        // ID. getsearchType must be non-null.
+        if (memberInfo.getsearchType().trim().equalsIgnoreCase("1") || memberInfo.getsearchType().trim().equalsIgnoreCase("4")) {
             couponsBodyDataModel.setMid(memberInfo.getMembershipID());
         } else {
             couponsBodyDataModel.setMid(memberInfo.getConstituentID());

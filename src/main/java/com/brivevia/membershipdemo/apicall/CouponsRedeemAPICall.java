@@ -34,11 +34,11 @@ public abstract class CouponsRedeemAPICall {
 
     private void callRetrofit(Context context, MemberInfo memberInfo, Configuration configuration, String uniqueDeviceId, Coupon couponTicket, String couponScanDate) {
         preferences = MuseumDemoPreference.getInstance(context);
-        Map<String, String> redeemApi = new HashMap<>();
+        HashMap<String, String> redeemApi = new HashMap<>();
 
         // Search types "1" and "4" send the membership ID as mId; all others send the constituent
         // ID.
-        if (memberInfo.getSearchType().trim().equalsIgnoreCase("1") || memberInfo.getSearchType().trim().equalsIgnoreCase("4")) {
+        if (memberInfo.getsearchType().trim().equalsIgnoreCase("1") || memberInfo.getsearchType().trim().equalsIgnoreCase("4")) {
             redeemApi.put("mId", memberInfo.getMembershipID());
         } else {
             redeemApi.put("mId", memberInfo.getConstituentID());

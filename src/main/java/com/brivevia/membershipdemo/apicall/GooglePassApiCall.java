@@ -30,8 +30,8 @@ public abstract class GooglePassApiCall {
 
         // Search types "1" and "4" send the membership ID as consqId; all others send the
         // constituent ID.
-        if (memberInfo.getSearchType().trim().equalsIgnoreCase("1") ||
-                memberInfo.getSearchType().trim().equalsIgnoreCase("4")) {
+        if (memberInfo.getsearchType().trim().equalsIgnoreCase("1") ||
+                memberInfo.getsearchType().trim().equalsIgnoreCase("4")) {
             requestEntity.setConsqId(memberInfo.getMembershipID());
         } else {
             requestEntity.setConsqId(memberInfo.getConstituentID());

@@ -36,7 +36,7 @@ public abstract class TicketsApiCall {
         ticketsDataClassMapper.setOrganisation_key(configuration.getMid());
 
         // search types 1 and 4 send the membership ID as mId, all others the constituent ID
-        if (memberInfo.getSearchType().trim().equalsIgnoreCase("1") || memberInfo.getSearchType().trim().equalsIgnoreCase("4")) {
+        if (memberInfo.getsearchType().trim().equalsIgnoreCase("1") || memberInfo.getsearchType().trim().equalsIgnoreCase("4")) {
             ticketsDataClassMapper.setmId(memberInfo.getMembershipID());
         } else {
             ticketsDataClassMapper.setmId(memberInfo.getConstituentID());

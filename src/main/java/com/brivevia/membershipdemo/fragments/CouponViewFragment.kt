@@ -94,7 +94,7 @@ class CouponViewFragment(
         }
         //for show used status if coupon is onetime.
         if (coupons.oneTimeCoupon == 1) {
-            if (coupons.isUsed() == "True")
+            if (coupons.isUsed == "True")
                 binding.ivRedeemLogo.visibility = View.VISIBLE
             else
                 binding.ivRedeemLogo.visibility = View.GONE
@@ -201,7 +201,7 @@ class CouponViewFragment(
         binding.seemore.setOnClickListener { showDetailBottomsheet() }
         binding.barcodeContainerChild.setOnClickListener {
             // A coupon whose isUsed() is exactly "True" does not open the QR screen.
-            if (coupons.isUsed() != "True") {
+            if (coupons.isUsed != "True") {
                 val stream = ByteArrayOutputStream()
                 // PNG is lossless, so the quality value 100 is ignored. A null bitmap yields an
                 // empty byte array.

@@ -65,7 +65,7 @@ class TicketsViewFragment(
         // height is 80 dp and the width 300 dp, both converted to pixels.
         bitmap = CardAdapter.getBarcodeBitmapAccoudingToType(
             context,
-            if (ticeket?.ticketNumber == "") ticeket!!.orderNo else ticeket?.ticketNumber,
+            if (ticeket?.TicketNumber == "") ticeket!!.OrderNo else ticeket?.TicketNumber,
             Utility.convertDPtoPixel(context, 80).toInt(),
             Utility.convertDPtoPixel(context, 300).toInt(),
             ticeket?.barcodeType
@@ -137,16 +137,16 @@ class TicketsViewFragment(
         initLanguage()
         language?.let { setUi(it) }
         binding.qrcodeimageTicket.setImageBitmap(bitmap)
-        if (ticeket?.ticketNumber == null)
+        if (ticeket?.TicketNumber == null)
         {
             binding.qrcodeimageTicket.visibility = View.GONE
             binding.ticketno.visibility = View.GONE
             binding.ordernowithx.visibility = View.GONE
-            if (ticeket?.startDate != null) {
-                if (ticeket.startDate != "")
+            if (ticeket?.StartDate != null) {
+                if (ticeket.StartDate != "")
                 {
-                    binding.scheduledateTicket.text = Utility.convertUTCToDate(ticeket.startDate)
-                    Utility.convertTimeToAMPM(ticeket.endTime as String?)
+                    binding.scheduledateTicket.text = Utility.convertUTCToDate(ticeket.StartDate)
+                    Utility.convertTimeToAMPM(ticeket.EndTime as String?)
                 }
                 else
                 {
@@ -161,7 +161,7 @@ class TicketsViewFragment(
                 binding.scheduledateTicket.text = checkNotNull(languageMap!!["ticket_printingawait"]) { "" }.getString(title)
                 binding.scheduletimeTicket.visibility = View.GONE
             }
-            binding.ordernowithx.text = orderNoWithx(ticeket?.orderNo)
+            binding.ordernowithx.text = orderNoWithx(ticeket?.OrderNo)
             binding.schedulerforlayout.visibility=View.VISIBLE
 
         }
@@ -172,7 +172,7 @@ class TicketsViewFragment(
             binding.ticketno.visibility = View.VISIBLE
             binding.ordernowithx.visibility = View.GONE
             binding.schedulerforlayout.visibility=View.VISIBLE
-            if (ticeket.startDate == null)
+            if (ticeket.StartDate == null)
             {
                binding.scheduledateTicket.visibility=View.GONE
                 binding.scheduletimeTicket.visibility=View.GONE
@@ -190,15 +190,15 @@ class TicketsViewFragment(
         // This runs after the null-number block, so its visibility settings are the ones that
         // stay. An empty number hides the barcode, and any non-empty or null number makes it
         // visible.
-        if (ticeket?.ticketNumber == "") {
+        if (ticeket?.TicketNumber == "") {
             binding.qrcodeimageTicket.visibility = View.GONE
             binding.ticketno.visibility = View.GONE
             binding.ordernowithx.visibility = View.GONE
-            binding.ordernowithx.text = orderNoWithx(ticeket.orderNo)
-            if (ticeket.startDate != null) {
-                if (ticeket.startDate != "") {
-                    binding.scheduledateTicket.text = Utility.convertUTCToDate(ticeket.startDate)
-                    Utility.convertTimeToAMPM(ticeket.endTime as String?)
+            binding.ordernowithx.text = orderNoWithx(ticeket.OrderNo)
+            if (ticeket.StartDate != null) {
+                if (ticeket.StartDate != "") {
+                    binding.scheduledateTicket.text = Utility.convertUTCToDate(ticeket.StartDate)
+                    Utility.convertTimeToAMPM(ticeket.EndTime as String?)
                 } else {
                     binding.scheduledateTicket.text =
                         checkNotNull(languageMap!!["ticket_printingawait"]) { "" }.getString(title)
@@ -231,7 +231,7 @@ class TicketsViewFragment(
 
         }
         // The generate-ticket row shows only when ticketNumber is empty and ticketlink is not.
-        if (ticeket?.ticketNumber == "" && ticeket.ticketlink != "")
+        if (ticeket?.TicketNumber == "" && ticeket.ticketlink != "")
         {
             binding.linearLayout.visibility = View.VISIBLE
         }else
@@ -239,14 +239,14 @@ class TicketsViewFragment(
 
         // This overwrites any date and time set earlier, including the endDate values from setUi.
         // Example: both times set gives "start - end". Only an end time gives that time alone.
-        if (ticeket?.startDate != null && ticeket.startDate != "") {
-            binding.scheduledateTicket.text =  Utility.convertUTCToDate(ticeket.startDate)
+        if (ticeket?.StartDate != null && ticeket.StartDate != "") {
+            binding.scheduledateTicket.text =  Utility.convertUTCToDate(ticeket.StartDate)
             var scheduleTime=""
             if(ticeket.StartTime != "") {
                 scheduleTime = Utility.convertTimeToAMPM(ticeket.StartTime as String?)
             }
-            if(ticeket.endTime != "") {
-                scheduleTime += if (scheduleTime != "") (" - " + Utility.convertTimeToAMPM(ticeket.endTime as String?)) else Utility.convertTimeToAMPM(ticeket.endTime as String?)
+            if(ticeket.EndTime != "") {
+                scheduleTime += if (scheduleTime != "") (" - " + Utility.convertTimeToAMPM(ticeket.EndTime as String?)) else Utility.convertTimeToAMPM(ticeket.EndTime as String?)
             }
             binding.scheduletimeTicket.text = "$scheduleTime"
 
@@ -270,7 +270,7 @@ class TicketsViewFragment(
         // checkNotNull throws IllegalStateException when a key is missing. getString throws
         // JSONException when the entry has no text for title.
         binding.ticketforLabel.text = checkNotNull(languageMap!!["ticket_for"]) { "" }.getString(title)
-        binding.eventNameTicket.text = ticeket?.eventName
+        binding.eventNameTicket.text = ticeket?.EventName
         binding.scheduledforTicketLabel.text = checkNotNull(languageMap!!["ticket_scheduled_for"]) { "" }.getString(title)
         binding.ticketnotgeneratedlabel.text = checkNotNull(languageMap!!["ticket_notactive_msg"]) { "" }.getString(title)
         binding.clicktogenerateticket.text = checkNotNull(languageMap!!["ticket_touchhere_msg"]) { "" }.getString(title)
@@ -278,47 +278,47 @@ class TicketsViewFragment(
         binding.clicktogenerateticket.setTextColor(Color.parseColor(configurationArrayList[clickedItem].colorCode))
         // These times are joined without a separator. When startDate is non-empty they are
         // replaced in onViewCreated.
-        if (ticeket?.endDate != null) {
-            if (ticeket.endDate != "")
+        if (ticeket?.EndDate != null) {
+            if (ticeket.EndDate != "")
                 binding.scheduledateTicket.text =
-                    Utility.convertUTCToDate(ticeket.endDate as String)
+                    Utility.convertUTCToDate(ticeket.EndDate as String)
 
             var scheduleTime = ""
             if (ticeket.StartTime != null && ticeket.StartTime != "")
                 scheduleTime = Utility.convertTimeToAMPM(ticeket.StartTime as String?)
-            if (ticeket.endTime != null && ticeket.endTime != "")
-                scheduleTime += Utility.convertTimeToAMPM(ticeket.endTime as String?)
+            if (ticeket.EndTime != null && ticeket.EndTime != "")
+                scheduleTime += Utility.convertTimeToAMPM(ticeket.EndTime as String?)
             binding.scheduletimeTicket.text = scheduleTime
         }
 
         // Uses the same fallback as the barcode content, so the shown number matches what was
         // encoded.
         binding.ticketno.text =
-            if (ticeket?.ticketNumber == "") ticeket!!.orderNo else ticeket?.ticketNumber
+            if (ticeket?.TicketNumber == "") ticeket!!.OrderNo else ticeket?.TicketNumber
         binding.museumNameTicket.text = configurationArrayList[clickedItem].name
 
 
         val arrayList: ArrayList<TicketRecyclerDataMapModel> = ArrayList()
-        if (ticeket?.memberName != null) {
+        if (ticeket?.MemberName != null) {
             val ticketmembername =
                 checkNotNull(languageMap!!["ticket_member_name"]) { "" }.getString(title)
-            arrayList.add(TicketRecyclerDataMapModel(ticketmembername, ticeket.memberName))
+            arrayList.add(TicketRecyclerDataMapModel(ticketmembername, ticeket.MemberName))
         }
-        if (ticeket?.amountPaid != null) {
+        if (ticeket?.AmountPaid != null) {
             val ticketprice =
                 checkNotNull(languageMap!!["ticket_price"]) { "" }.getString(title)
             arrayList.add(
                 TicketRecyclerDataMapModel(
                     ticketprice,
-                    "$" + trimTrailingZero(ticeket.amountPaid)+"0"
+                    "$" + trimTrailingZero(ticeket.AmountPaid)+"0"
                 )
             )
         }
 
-        if(ticeket?.orderNo != null){
+        if(ticeket?.OrderNo != null){
             val ticketOrderNumber =
                 checkNotNull(languageMap!!["ticket_order_Number"]) { "" }.getString(title)
-            arrayList.add(TicketRecyclerDataMapModel(ticketOrderNumber, ticeket.orderNo))
+            arrayList.add(TicketRecyclerDataMapModel(ticketOrderNumber, ticeket.OrderNo))
         }
 
         // At most three rows are added above, so this always takes the three-column branch.
@@ -351,11 +351,11 @@ class TicketsViewFragment(
         }
         // The message is shown only when it is non-null and non-empty. Otherwise it is hidden.
         if ((ticeket?.ticketAdditionalMessage ?: null) != null) {
-            if (ticeket.ticketAdditionalMessage != "") {
+            if (ticeket!!.ticketAdditionalMessage != "") {
                 binding.ticketMessage.apply {
                     visibility = View.VISIBLE
                     setSelected(true)
-                    text = ticeket.ticketAdditionalMessage
+                    text = ticeket!!.ticketAdditionalMessage
                 }
             }
             else

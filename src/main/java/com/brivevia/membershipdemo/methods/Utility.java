@@ -1101,7 +1101,7 @@ public class Utility {
 
 
         Retrofit retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl("https://api.example/ecardapi/")
+                .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClient)
                 .build();
@@ -1129,7 +1129,7 @@ public class Utility {
 
 
         Retrofit retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl("https://api.example/ecardapi/")
+                .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClient)
                 .build();
@@ -1158,7 +1158,7 @@ public class Utility {
 
 
         Retrofit retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl("https://api.example/ecardapi/")
+                .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClient)
                 .build();
@@ -1484,7 +1484,7 @@ public class Utility {
                                 ex.printStackTrace();
                             }
                         }
-                    }.execute("https://api.example/ecardapi/api/MembershipDetail/downloadCard");
+                    }.execute(Constants.BASE_URL + "api/MembershipDetail/downloadCard");
                 } else {
                     Utility.showAlertDialog(context, context.getResources().getString(R.string.msg_no_internet));
                 }

@@ -1,0 +1,15 @@
+// Stand-in for the PDF creator library (not served by any registry): the view wrappers and PDF
+// writer that GeneratePDF and GuestPassesActivity call, on android.graphics.pdf.
+package com.tejpratapsingh.pdfcreator.views;
+
+import android.content.Context;
+
+import com.tejpratapsingh.pdfcreator.views.basic.PDFVerticalView;
+
+/** What repeats at the bottom of every page. */
+public class PDFFooterView extends PDFVerticalView {
+
+    public PDFFooterView(Context context) {
+        super(context);
+    }
+}

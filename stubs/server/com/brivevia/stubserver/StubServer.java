@@ -1,0 +1,276 @@
+// Stand-in for the app's REST server (not to be had here): a small working replacement on
+// com.sun.net.httpserver that answers the endpoints the app calls from the data in
+// stubs/server/stub-data.json and from each request. Requests that change data (language choice,
+// ...) change the in-memory copy.
+package com.brivevia.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+public class StubServer {
+
+    /** One request: its method, lower-cased path, query and body. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final String body;
+
+        Request(String method, String path, Map<String, String> query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        public String param(String name) {
+            for (Map.Entry<String, String> entry : query.entrySet()) {
+                if (entry.getKey().equalsIgnoreCase(name)) {
+                    return entry.getValue();
+                }
+            }
+            return null;
+        }
+
+        public JsonObject json() {
+            return body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        }
+    }
+
+    /** An answer: status and JSON body. */
+    public static class Reply {
+        final int status;
+        final String body;
+        final String contentType;
+        final byte[] bytes;
+
+        Reply(int status, String body) {
+            this(status, body, "application/json; charset=utf-8", null);
+        }
+
+        Reply(int status, String body, String contentType, byte[] bytes) {
+            this.status = status;
+            this.body = body;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    public static final Path DEFAULT_DATA = Paths.get("stubs", "server", "stub-data.json");
+
+    private final HttpServer server;
+    private final JsonObject data;
+    /** Language chosen per device and organisation ("udid|mid" to short code). */
+    private final Map<String, String> chosenLanguage = new HashMap<>();
+    private final Map<String, Integer> requestCount = new LinkedHashMap<>();
+    private volatile boolean down;
+
+    public StubServer(Path dataFile) throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public StubServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The address the app's base URL setting is pointed at. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The data the server answers from; tests may change it. */
+    public JsonObject data() {
+        return data;
+    }
+
+    /** While down, every request gets a 503 with a Message. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
+    public synchronized int requestCount(String path) {
+        return requestCount.getOrDefault(path.toLowerCase(Locale.ROOT), 0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "").trim().toLowerCase(Locale.ROOT);
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            String body;
+            try (InputStream in = exchange.getRequestBody()) {
+                body = new String(readAll(in), StandardCharsets.UTF_8);
+            }
+            synchronized (this) {
+                requestCount.merge(path, 1, Integer::sum);
+            }
+            Request request = new Request(exchange.getRequestMethod(), path, query, body);
+            if (down) {
+                reply = new Reply(503, message("The server is down for maintenance."));
+            } else {
+                reply = route(request);
+            }
+        } catch (RuntimeException e) {
+            reply = new Reply(500, message("Server error: " + e));
+        }
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    Reply route(Request request) {
+        switch (request.path) {
+            case "api/v2/config/getconfigurations":
+                return configurations(request);
+            case "api/config/versionconfig":
+                return versionConfig(request);
+            default:
+                if (request.path.startsWith("images/")) {
+                    return image(request.path.substring("images/".length()));
+                }
+                if (request.path.startsWith("pages/")) {
+                    return new Reply(200, "<html><body><h1>" + request.path + "</h1></body></html>", "text/html", null);
+                }
+                return new Reply(404, message("No such endpoint: " + request.path));
+        }
+    }
+
+    private static String message(String text) {
+        JsonObject object = new JsonObject();
+        object.addProperty("Message", text);
+        return object.toString();
+    }
+
+    /** The institutions with this device's language choices and the server's own address. */
+    private Reply configurations(Request request) {
+        String udid = request.param("device_token");
+        JsonArray result = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("institutions")) {
+            JsonObject institution = withBase(element.getAsJsonObject());
+            String chosen = chosenLanguage.get(udid + "|" + institution.get("mid").getAsString());
+            if (chosen != null) {
+                institution.addProperty("language_id", chosen);
+            }
+            result.add(institution);
+        }
+        JsonObject response = new JsonObject();
+        response.add("Result", result);
+        response.add("labelntext", data.get("labelntext"));
+        JsonObject body = new JsonObject();
+        body.add("Response", response);
+        body.addProperty("Message", "Success");
+        body.addProperty("StatusCode", 200);
+        return new Reply(200, body.toString());
+    }
+
+    private JsonObject withBase(JsonObject object) {
+        return JsonParser.parseString(object.toString().replace("{base}", baseUrl())).getAsJsonObject();
+    }
+
+    /** The newest version when it is newer than the one asking, otherwise the asking one. */
+    private Reply versionConfig(Request request) {
+        JsonObject latest = data.getAsJsonObject("version_control");
+        int asking = Integer.parseInt(request.param("version"));
+        int newest = latest.get("version").getAsInt();
+        JsonObject control = new JsonObject();
+        control.addProperty("id", 1);
+        control.addProperty("version", String.valueOf(Math.max(asking, newest)));
+        control.addProperty("devicetype", Integer.parseInt(request.param("devicetype")));
+        control.addProperty("having_version_control", 0);
+        control.addProperty("description", latest.get("description").getAsString());
+        control.addProperty("is_force_update", newest > asking && latest.get("is_force_update").getAsBoolean());
+        JsonObject body = new JsonObject();
+        body.addProperty("Sucess", true);
+        body.add("version_control", control);
+        return new Reply(200, body.toString());
+    }
+
+    /** A plain image in the colour of the institution whose mid starts the file name. */
+    private Reply image(String name) {
+        Color color = Color.GRAY;
+        for (JsonElement element : data.getAsJsonArray("institutions")) {
+            JsonObject institution = element.getAsJsonObject();
+            if (name.startsWith(institution.get("mid").getAsString().toLowerCase(Locale.ROOT))) {
+                color = Color.decode(institution.get("color_code").getAsString());
+            }
+        }
+        BufferedImage image = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, 300, 200);
+        graphics.setColor(color);
+        graphics.fillOval(75, 25, 150, 150);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Reply(200, null, "image/png", out.toByteArray());
+    }
+
+    private static Map<String, String> parseQuery(String rawQuery) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (rawQuery == null) {
+            return query;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Runs the server alone: java ... StubServer [port is chosen freely]. */
+    public static void main(String[] args) throws IOException {
+        StubServer stub = new StubServer(args.length > 0 ? Paths.get(args[0]) : DEFAULT_DATA).start();
+        System.out.println("Stub server at " + stub.baseUrl());
+    }
+
+}
