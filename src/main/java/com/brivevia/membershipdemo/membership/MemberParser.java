@@ -43,7 +43,8 @@ public class MemberParser {
 
     /**
      * The institutions of the stored configuration in server order; each one's item index is its
-     * position, which is what "clicked_member" holds.
+     * position, which is what "clicked_member" holds, and it is a favourite when its card is saved
+     * (the flag stored under its name).
      */
     public static List<Configuration> parsConfig(Context context) {
         List<Configuration> configurations = new ArrayList<>();
@@ -54,6 +55,7 @@ public class MemberParser {
         Configuration[] result = new Gson().fromJson(response.optJSONArray("Result").toString(), Configuration[].class);
         for (int i = 0; i < result.length; i++) {
             result[i].setItemIndex(i);
+            result[i].setFavorite(MuseumDemoPreference.getInstance(context).getBoolean(result[i].getName(), false));
             configurations.add(result[i]);
         }
         return configurations;
