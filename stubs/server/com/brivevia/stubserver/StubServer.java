@@ -158,6 +158,8 @@ public class StubServer {
                 return configurations(request);
             case "api/config/versionconfig":
                 return versionConfig(request);
+            case "api/config/chooselanguage":
+                return chooseLanguage(request);
             default:
                 if (request.path.startsWith("images/")) {
                     return image(request.path.substring("images/".length()));
@@ -199,6 +201,38 @@ public class StubServer {
 
     private JsonObject withBase(JsonObject object) {
         return JsonParser.parseString(object.toString().replace("{base}", baseUrl())).getAsJsonObject();
+    }
+
+    private JsonObject institution(String mid) {
+        for (JsonElement element : data.getAsJsonArray("institutions")) {
+            if (element.getAsJsonObject().get("mid").getAsString().equals(mid)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String success(boolean success, String message) {
+        JsonObject object = new JsonObject();
+        object.addProperty("Success", success);
+        object.addProperty("Message", message);
+        return object.toString();
+    }
+
+    /** Keeps the device's choice among the institution's languages. */
+    private Reply chooseLanguage(Request request) {
+        JsonObject body = request.json();
+        JsonObject institution = institution(body.get("organisation_key").getAsString());
+        if (institution != null) {
+            for (JsonElement language : institution.getAsJsonArray("languages")) {
+                if (language.getAsJsonObject().get("id").getAsString().equals(body.get("language_id").getAsString())) {
+                    chosenLanguage.put(body.get("udid").getAsString() + "|" + institution.get("mid").getAsString(),
+                            language.getAsJsonObject().get("short_code").getAsString());
+                    return new Reply(200, success(true, "Language changed"));
+                }
+            }
+        }
+        return new Reply(200, success(false, "Unknown organisation or language"));
     }
 
     /** The newest version when it is newer than the one asking, otherwise the asking one. */

@@ -1337,9 +1337,10 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * The language parameter shadows the field and is what setUi receives. On HTTP 200 the body is
-     * stored under "Configuration_data_json" before configList is parsed again. A failed body read
-     * stores "". Other codes and failures only close the progress dialog.
+     * The language parameter shadows the field and is what setUi receives. On HTTP 200 the body's
+     * "Response" object is stored under "Configuration_data_json", as the launcher stores it,
+     * before configList is parsed again. A failed body read stores "". Other codes and failures
+     * only close the progress dialog.
      */
     private void getConfigRetrofitCall(boolean isProgress, String language, boolean isMenu) {
 
@@ -1360,7 +1361,8 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
                     String server_response = "";
                     try {
                         server_response = response.body().string();
-                    } catch (IOException e) {
+                        server_response = new JSONObject(server_response).getJSONObject("Response").toString();
+                    } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
                     Log.d("respo", "" + server_response);
