@@ -24,10 +24,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -86,6 +90,7 @@ public class StubServer {
     private final JsonObject data;
     /** Language chosen per device and organisation ("udid|mid" to short code). */
     private final Map<String, String> chosenLanguage = new HashMap<>();
+    private final Set<String> googlePasses = new HashSet<>();
     private final Map<String, Integer> requestCount = new LinkedHashMap<>();
     private volatile boolean down;
 
@@ -160,6 +165,12 @@ public class StubServer {
                 return versionConfig(request);
             case "api/config/chooselanguage":
                 return chooseLanguage(request);
+            case "api/v2/membershipdetail/searchmembers":
+                return searchMembers(request);
+            case "api/membershipdetail/constituentimage":
+                return constituentImages(request);
+            case "api/googlewallet/generategooglepass":
+                return googlePass(request);
             default:
                 if (request.path.startsWith("images/")) {
                     return image(request.path.substring("images/".length()));
@@ -235,6 +246,110 @@ public class StubServer {
         return new Reply(200, success(false, "Unknown organisation or language"));
     }
 
+    /** A date of the data: "yyyy-MM-dd", or "today+N" / "today-N" days from now. */
+    static String date(String value) {
+        if (value.startsWith("today")) {
+            return LocalDate.now().plusDays(Long.parseLong(value.substring(5))).toString();
+        }
+        return value;
+    }
+
+    private static JsonObject withDates(JsonObject card) {
+        for (String key : new String[]{"ValidThroughTimeSpan", "MemberSinceTimeSpan"}) {
+            if (card.has(key)) {
+                card.addProperty(key, date(card.get(key).getAsString()));
+            }
+        }
+        return card;
+    }
+
+    /**
+     * The members of the organisation with that id and the last name of the member or a spouse (of the kind searchType names,
+     * or any kind when it is not sent), with their spouses' cards and expiry state; a Message
+     * when there is none.
+     */
+    private Reply searchMembers(Request request) {
+        JsonObject body = request.json();
+        String searchType = body.has("searchType") ? body.get("searchType").getAsString() : null;
+        String id = body.get("mId").getAsString();
+        JsonArray found = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("members")) {
+            JsonObject member = element.getAsJsonObject();
+            boolean idMatches = "2".equals(searchType) ? id.equalsIgnoreCase(member.get("ConstituentID").getAsString())
+                    : "3".equals(searchType) ? id.equalsIgnoreCase(member.get("Number").getAsString())
+                    : "1".equals(searchType) ? id.equalsIgnoreCase(member.get("MembershipID").getAsString())
+                    : id.equalsIgnoreCase(member.get("MembershipID").getAsString()) || id.equalsIgnoreCase(member.get("ConstituentID").getAsString())
+                    || id.equalsIgnoreCase(member.get("Number").getAsString());
+            if (member.get("OrgKey").getAsString().equals(body.get("organisation_key").getAsString()) && idMatches
+                    && familyNames(member).contains(body.get("lName").getAsString().trim().toLowerCase(Locale.ROOT))) {
+                JsonObject card = withDates(member.deepCopy());
+                boolean expired = LocalDate.parse(card.get("ValidThroughTimeSpan").getAsString()).isBefore(LocalDate.now());
+                card.addProperty("IsExpire", String.valueOf(expired));
+                card.addProperty("ExpireMessageText", expired ? "Your membership has expired. Renew it to keep your benefits." : "-1");
+                JsonArray spouses = new JsonArray();
+                for (JsonElement spouse : card.getAsJsonArray("SpouseList")) {
+                    JsonObject spouseCard = withDates(spouse.getAsJsonObject());
+                    spouseCard.addProperty("IsExpire", String.valueOf(expired));
+                    spouses.add(spouseCard);
+                }
+                card.add("SpouseList", spouses);
+                found.add(card);
+            }
+        }
+        if (found.size() == 0) {
+            return new Reply(200, message("No record found. Please check your membership number and last name."));
+        }
+        return new Reply(200, found.toString());
+    }
+
+    /** The last names on a membership: the member's and the spouses'. */
+    private static Set<String> familyNames(JsonObject member) {
+        Set<String> names = new HashSet<>();
+        names.add(member.get("LastName").getAsString().toLowerCase(Locale.ROOT));
+        for (JsonElement spouse : member.getAsJsonArray("SpouseList")) {
+            names.add(spouse.getAsJsonObject().get("LastName").getAsString().toLowerCase(Locale.ROOT));
+        }
+        return names;
+    }
+
+    /** The photos the institution keeps for the asked constituents. */
+    private Reply constituentImages(Request request) {
+        JsonObject body = request.json();
+        JsonArray images = new JsonArray();
+        for (JsonElement id : body.getAsJsonArray("ContituentIds")) {
+            for (JsonElement photo : data.getAsJsonArray("profile_photos")) {
+                if (photo.getAsString().equals(id.getAsString())) {
+                    JsonObject image = new JsonObject();
+                    image.addProperty("ConstituentID", id.getAsString());
+                    image.addProperty("ImageData", Base64.getEncoder().encodeToString(png(new Color(0x8D6E63), 120, 120)));
+                    images.add(image);
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", true);
+        reply.add("ConstituentImages", images);
+        return new Reply(200, reply.toString());
+    }
+
+    /** Makes a wallet pass for the card once; later requests for it are told it exists. */
+    private Reply googlePass(Request request) {
+        JsonObject body = request.json();
+        String key = body.get("org").getAsString() + "/" + body.get("consqId").getAsString();
+        if (!googlePasses.add(key)) {
+            return new Reply(200, success(true, "Pass already exist."));
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("passurl", baseUrl() + "pages/wallet/" + key);
+        JsonObject passData = new JsonObject();
+        passData.add("Response", response);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", true);
+        reply.addProperty("Message", "Pass successfully created");
+        reply.add("Data", passData);
+        return new Reply(200, reply.toString());
+    }
+
     /** The newest version when it is newer than the one asking, otherwise the asking one. */
     private Reply versionConfig(Request request) {
         JsonObject latest = data.getAsJsonObject("version_control");
@@ -262,12 +377,18 @@ public class StubServer {
                 color = Color.decode(institution.get("color_code").getAsString());
             }
         }
-        BufferedImage image = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+        return new Reply(200, null, "image/png", png(color, 300, 200));
+    }
+
+    /** A white PNG with a disc of the colour. */
+    static byte[] png(Color color, int width, int height) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
         graphics.setColor(Color.WHITE);
-        graphics.fillRect(0, 0, 300, 200);
+        graphics.fillRect(0, 0, width, height);
         graphics.setColor(color);
-        graphics.fillOval(75, 25, 150, 150);
+        int size = Math.min(width, height) * 3 / 4;
+        graphics.fillOval((width - size) / 2, (height - size) / 2, size, size);
         graphics.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
@@ -275,7 +396,7 @@ public class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return new Reply(200, null, "image/png", out.toByteArray());
+        return out.toByteArray();
     }
 
     private static Map<String, String> parseQuery(String rawQuery) {

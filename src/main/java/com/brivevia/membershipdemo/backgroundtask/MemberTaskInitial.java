@@ -56,11 +56,12 @@ public abstract class MemberTaskInitial extends AsyncTask<String, Void, MemberLi
             if (result == null || result.equals(Constants.timeoutException)) {
                 return new MemberList();
             }
+            // Like MemberTask: the cards themselves, or a wrapper whose "Result" holds them.
             if (!result.contains("MembershipID")) {
-                return new MemberList();
+                JSONObject object = new JSONObject(result);
+                result = object.optString("Result", "");
             }
-            JSONObject object = new JSONObject(result);
-            return MemberParser.createInstance(mContext).getMemberDetails(object.getString("Result"));
+            return MemberParser.createInstance(mContext).getMemberDetails(result);
         } catch (Exception e) {
             e.printStackTrace();
             return new MemberList();
