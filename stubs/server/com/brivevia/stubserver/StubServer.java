@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -91,6 +92,8 @@ public class StubServer {
     /** Language chosen per device and organisation ("udid|mid" to short code). */
     private final Map<String, String> chosenLanguage = new HashMap<>();
     private final Set<String> googlePasses = new HashSet<>();
+    /** Coupons redeemed, as "member|coupon". */
+    private final Set<String> redeemed = new HashSet<>();
     private final Map<String, Integer> requestCount = new LinkedHashMap<>();
     private volatile boolean down;
 
@@ -171,6 +174,12 @@ public class StubServer {
                 return constituentImages(request);
             case "api/googlewallet/generategooglepass":
                 return googlePass(request);
+            case "api/coupon/getcoupondetails":
+                return coupons(request);
+            case "api/coupon/savescancoupon":
+                return redeemCoupon(request);
+            case "api/tickets/getticketdetails":
+                return tickets(request);
             default:
                 if (request.path.startsWith("images/")) {
                     return image(request.path.substring("images/".length()));
@@ -348,6 +357,75 @@ public class StubServer {
         reply.addProperty("Message", "Pass successfully created");
         reply.add("Data", passData);
         return new Reply(200, reply.toString());
+    }
+
+    /** Seconds since the epoch at the start of the day a data date names. */
+    private static String timeSpan(String value) {
+        return String.valueOf(LocalDate.parse(date(value)).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+    }
+
+    private static JsonObject listBody(JsonArray result) {
+        JsonObject body = new JsonObject();
+        body.addProperty("Message", "Success");
+        body.add("Result", result);
+        body.addProperty("statusCode", 200);
+        return body;
+    }
+
+    /** The institution's coupons for the member, each marked used once the member redeemed it. */
+    private Reply coupons(Request request) {
+        JsonObject body = request.json();
+        String member = body.get("mId").getAsString();
+        JsonArray result = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("coupons")) {
+            JsonObject coupon = element.getAsJsonObject().deepCopy();
+            if (!coupon.get("orgKey").getAsString().equals(body.get("organisation_key").getAsString())) {
+                continue;
+            }
+            for (String key : new String[]{"dateVisible", "effective", "expires"}) {
+                coupon.addProperty(key + "TimeSpan", timeSpan(coupon.get(key).getAsString()));
+                coupon.addProperty(key, date(coupon.get(key).getAsString()));
+            }
+            coupon.addProperty("sponsoredImage", coupon.get("sponsoredImage").getAsString().isEmpty() ? ""
+                    : baseUrl() + "images/" + coupon.get("sponsoredImage").getAsString());
+            coupon.addProperty("isUsed", redeemed.contains(member + "|" + coupon.get("id").getAsString()) ? "True" : "False");
+            result.add(coupon);
+        }
+        return new Reply(200, listBody(result).toString());
+    }
+
+    /** Redeems a one-time coupon once for the member. */
+    private Reply redeemCoupon(Request request) {
+        JsonObject body = request.json();
+        String couponId = body.get("couponId").getAsString();
+        for (JsonElement element : data.getAsJsonArray("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (coupon.get("id").getAsString().equals(couponId)
+                    && coupon.get("orgKey").getAsString().equals(body.get("organisation_key").getAsString())) {
+                if (!redeemed.add(body.get("mId").getAsString() + "|" + couponId)) {
+                    return new Reply(409, message("This coupon is already redeemed."));
+                }
+                return new Reply(200, success(true, "Coupon redeemed on " + body.get("couponScanDate").getAsString()));
+            }
+        }
+        return new Reply(404, message("No such coupon."));
+    }
+
+    /** The member's tickets at the institution. */
+    private Reply tickets(Request request) {
+        JsonObject body = request.json();
+        JsonArray result = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("tickets")) {
+            JsonObject ticket = withBase(element.getAsJsonObject());
+            if (ticket.get("OrgKey").getAsString().equals(body.get("organisation_key").getAsString())
+                    && ticket.get("MembershipID").getAsString().equalsIgnoreCase(body.get("mId").getAsString())) {
+                if (ticket.get("StartDate").isJsonPrimitive()) {
+                    ticket.addProperty("StartDate", date(ticket.get("StartDate").getAsString()) + "T10:00:00");
+                }
+                result.add(ticket);
+            }
+        }
+        return new Reply(200, listBody(result).toString());
     }
 
     /** The newest version when it is newer than the one asking, otherwise the asking one. */

@@ -72,7 +72,7 @@ class CouponsActivity : AppCompatActivity() {
         val data = preferences.getString("data" + configurationArrayList[clickedItem].getMid(), null)
         binding.rightimagearraw.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (binding.pager.currentItem < couponAdapter.clickedItem - 1) {
+                if (binding.pager.currentItem < couponAdapter.itemCount - 1) {
                     binding.pager.currentItem = binding.pager.currentItem + 1
                 }
             }
@@ -86,7 +86,7 @@ class CouponsActivity : AppCompatActivity() {
         })
         binding.arrowRight.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                if (binding.pager.currentItem < couponAdapter.clickedItem - 1) {
+                if (binding.pager.currentItem < couponAdapter.itemCount - 1) {
                     binding.pager.currentItem = binding.pager.currentItem + 1
                 }
             }
@@ -295,6 +295,8 @@ class CouponsActivity : AppCompatActivity() {
                 coupons.add(couponsList[i])
             }
         }
+        // The pager, the redeem button and the page callbacks all index the coupons shown.
+        this.couponsList = coupons
         couponAdapter = CouponAdapter(this, coupons, list, configurationArrayList, clickedItem)
         viewPager.adapter = couponAdapter
         viewPager.offscreenPageLimit = configurationArrayList.size

@@ -91,7 +91,7 @@ class TicketsActivity : AppCompatActivity() {
             override fun onClick(v: View?) {
                 // The forward bound comes from the adapter's clickedItem, so this needs setAdapter
                 // to have run first.
-                if (binding.ticketspager.currentItem < ticketsAdapter.clickedItem - 1) {
+                if (binding.ticketspager.currentItem < ticketsAdapter.itemCount - 1) {
                     binding.ticketspager.currentItem += 1
                 }
             }
@@ -107,7 +107,7 @@ class TicketsActivity : AppCompatActivity() {
         })
         binding.arrowRightTicket.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (binding.ticketspager.currentItem < ticketsAdapter.clickedItem - 1) {
+                if (binding.ticketspager.currentItem < ticketsAdapter.itemCount - 1) {
                     binding.ticketspager.currentItem += 1
                 }
             }

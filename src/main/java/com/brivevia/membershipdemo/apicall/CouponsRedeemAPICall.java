@@ -56,10 +56,12 @@ public abstract class CouponsRedeemAPICall {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Only a 2xx response reaches getAPiData; any other status calls neither abstract
-                // method.
+                // A 2xx response reaches getAPiData; any other status reaches getError with the
+                // status line.
                 if (response.isSuccessful()) {
                     getAPiData(response.body());
+                } else {
+                    getError(response.code() + " " + response.message());
                 }
 
             }

@@ -310,7 +310,7 @@ class TicketsViewFragment(
             arrayList.add(
                 TicketRecyclerDataMapModel(
                     ticketprice,
-                    "$" + trimTrailingZero(ticeket.AmountPaid)+"0"
+                    "$" + trimTrailingZero(ticeket.AmountPaid)
                 )
             )
         }
