@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.brivevia.membershipdemo.activities.VerifyMembership;
 import com.brivevia.membershipdemo.methods.Constants;
 import com.brivevia.stubserver.StubServer;
 
@@ -14,8 +15,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Starts the stub server for one test and points the app's base URL setting at it. It also clears
- * the app's database singletons, which keep the context of the first application that used them
- * (each Robolectric test has an application of its own).
+ * the app's static state: the database singletons, which keep the context of the first
+ * application that used them (each Robolectric test has an application of its own), and the
+ * "cards saved" flag.
  */
 public class StubServerRule extends ExternalResource {
 
@@ -31,6 +33,7 @@ public class StubServerRule extends ExternalResource {
         }
         server = new StubServer(StubServer.DEFAULT_DATA).start();
         Constants.BASE_URL = server.baseUrl();
+        VerifyMembership.isSavedRecently = false;
     }
 
     @Override
