@@ -26,10 +26,12 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -92,6 +94,8 @@ public class StubServer {
     /** Language chosen per device and organisation ("udid|mid" to short code). */
     private final Map<String, String> chosenLanguage = new HashMap<>();
     private final Set<String> googlePasses = new HashSet<>();
+    /** Answers to ticket attendance prompts. */
+    private final List<JsonObject> attendance = new ArrayList<>();
     /** Coupons redeemed, as "member|coupon". */
     private final Set<String> redeemed = new HashSet<>();
     private final Map<String, Integer> requestCount = new LinkedHashMap<>();
@@ -180,6 +184,20 @@ public class StubServer {
                 return redeemCoupon(request);
             case "api/tickets/getticketdetails":
                 return tickets(request);
+            case "api/config/getfaq":
+                return faqs(request);
+            case "api/config/getfloorplan":
+                return floorPlans(request);
+            case "api/upsell/getnotifications":
+                return notifications(request);
+            case "api/upsell/sendreschedulingrequest":
+                return attendance(request);
+            case "api/upsell/getreciprocalbymembershiplevel":
+                return reciprocals(request);
+            case "api/upsell/getallbenefits":
+                return benefits(request.param("organisation_key"), null);
+            case "api/upsell/getbenefitsbymembershipid":
+                return benefits(request.param("organisation_key"), request.param("memId"));
             default:
                 if (request.path.startsWith("images/")) {
                     return image(request.path.substring("images/".length()));
@@ -426,6 +444,119 @@ public class StubServer {
             }
         }
         return new Reply(200, listBody(result).toString());
+    }
+
+    /** The institution's questions in the asked language, or in its default one. */
+    private Reply faqs(Request request) {
+        JsonObject byLanguage = data.getAsJsonObject("faqs").getAsJsonObject(request.param("Organisation_key"));
+        String language = request.param("short_code") == null ? "" : request.param("short_code");
+        JsonArray faqs = byLanguage == null ? new JsonArray()
+                : byLanguage.has(language) ? byLanguage.getAsJsonArray(language) : byLanguage.getAsJsonArray("");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", true);
+        reply.add("Faqs", faqs);
+        return new Reply(200, reply.toString());
+    }
+
+    /** The institution's floor plans; their images are served under images/. */
+    private Reply floorPlans(Request request) {
+        JsonArray result = new JsonArray();
+        for (JsonElement plan : data.getAsJsonArray("floor_plans")) {
+            if (plan.getAsJsonObject().get("mid").getAsString().equals(request.param("mid"))) {
+                result.add(plan);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("imagepath", baseUrl() + "images");
+        reply.add("Result", result);
+        return new Reply(200, reply.toString());
+    }
+
+    private static boolean sameTicket(JsonObject notification, JsonObject answer) {
+        return notification.has("TicketNumber") && notification.get("TicketNumber").getAsString().equals(answer.get("TicketNumber").getAsString());
+    }
+
+    /** The member's notifications; a ticket prompt says whether the member attends (yes until answered). */
+    private Reply notifications(Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("notifications")) {
+            JsonObject notification = element.getAsJsonObject().deepCopy();
+            if (notification.get("OrgKey").getAsString().equals(request.param("Organisation_key"))
+                    && notification.get("MembershipID").getAsString().equals(request.param("memId"))) {
+                notification.addProperty("Attending", true);
+                for (JsonObject answer : attendance) {
+                    if (sameTicket(notification, answer) && answer.get("MembershipID").getAsString().equals(request.param("memId"))) {
+                        notification.addProperty("Attending", answer.get("Attending").getAsBoolean());
+                    }
+                }
+                list.add(notification);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("Notifications", list);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", true);
+        reply.add("Result", result);
+        return new Reply(200, reply.toString());
+    }
+
+    /** Records the member's answer to a ticket attendance prompt. */
+    private Reply attendance(Request request) {
+        JsonObject answer = request.json();
+        attendance.removeIf(old -> sameTicket(old, answer) && old.get("MembershipID").equals(answer.get("MembershipID")));
+        attendance.add(answer);
+        return new Reply(200, success(true, "Thank you for your answer"));
+    }
+
+    /** All reciprocal institutions, marked as reciprocal to the asked membership level or not. */
+    private Reply reciprocals(Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("reciprocals")) {
+            JsonObject reciprocal = withBase(element.getAsJsonObject());
+            if (reciprocal.get("OrgKey").getAsString().equals(request.param("organisation_key"))) {
+                boolean ofLevel = false;
+                for (JsonElement level : reciprocal.getAsJsonArray("Levels")) {
+                    ofLevel |= level.getAsString().equals(request.param("levelId"));
+                }
+                reciprocal.addProperty("IsMembershipReciprocal", ofLevel);
+                list.add(reciprocal);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", true);
+        reply.add("OrgReciprocals", list);
+        return new Reply(200, reply.toString());
+    }
+
+    /** The institution's membership levels, or only the level of the member with that id. */
+    private Reply benefits(String organisation, String memberId) {
+        String level = null;
+        if (memberId != null) {
+            for (JsonElement member : data.getAsJsonArray("members")) {
+                if (member.getAsJsonObject().get("MembershipID").getAsString().equals(memberId)) {
+                    level = member.getAsJsonObject().get("MembershiplevelID").getAsString();
+                }
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("levels")) {
+            JsonObject benefit = element.getAsJsonObject().deepCopy();
+            if (benefit.get("OrgKey").getAsString().equals(organisation)
+                    && (memberId == null || benefit.get("MembershiplevelID").getAsString().equals(level))) {
+                JsonArray reciprocals = new JsonArray();
+                for (JsonElement reciprocal : data.getAsJsonArray("reciprocals")) {
+                    if (reciprocal.getAsJsonObject().getAsJsonArray("Levels").contains(benefit.get("MembershiplevelID"))) {
+                        reciprocals.add(withBase(reciprocal.getAsJsonObject()));
+                    }
+                }
+                benefit.add("Reciprocals", reciprocals);
+                result.add(benefit);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", true);
+        reply.add("Result", result);
+        return new Reply(200, reply.toString());
     }
 
     /** The newest version when it is newer than the one asking, otherwise the asking one. */

@@ -133,6 +133,9 @@ public class FAQsActivity extends AppCompatActivity {
         changeGrpIndicatorColor();
         // Runs before getData, so cached entries fill the list at once and decide whether the
         // refresh shows progress.
+        // The labels come first: the progress dialog of getData shows the "please wait" text.
+        setUi(language);
+
         getSavedData();
 
         // Offline, only the cached list, if any, is shown.
@@ -140,8 +143,6 @@ public class FAQsActivity extends AppCompatActivity {
         {
             getData(progressVisible, language);
         }
-
-        setUi(language);
 
     }
 

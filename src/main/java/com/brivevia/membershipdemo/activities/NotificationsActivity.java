@@ -261,7 +261,7 @@ public class NotificationsActivity extends AppCompatActivity implements Notifica
             if (visible) {
                 if (language.equalsIgnoreCase("")) {
                     dialog = Utility.showProgressDialog(NotificationsActivity.this, languageMap.get("please_wait").getString(title) + "...");
-                } else if (language.equalsIgnoreCase("fr")) {
+                } else {
                     dialog = Utility.showProgressDialog(NotificationsActivity.this, languageMap.get("please_wait").getString(title) + "...");
                 }
                 dialog.show();
@@ -421,7 +421,7 @@ public class NotificationsActivity extends AppCompatActivity implements Notifica
             if (visible) {
                 if (language.equalsIgnoreCase("")) {
                     dialog = Utility.showProgressDialog(NotificationsActivity.this, languageMap.get("please_wait").getString(title) + "...");
-                } else if (language.equalsIgnoreCase("fr")) {
+                } else {
                     dialog = Utility.showProgressDialog(NotificationsActivity.this, languageMap.get("please_wait").getString(title) + "...");
                 }
                 dialog.show();
