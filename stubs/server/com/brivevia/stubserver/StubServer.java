@@ -26,6 +26,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -194,6 +195,14 @@ public class StubServer {
                 return attendance(request);
             case "api/upsell/getreciprocalbymembershiplevel":
                 return reciprocals(request);
+            case "api/guest/genrateguestpass":
+                return guestPasses(request);
+            case "api/guest/giftguestpass":
+                return giftGuestPasses(request);
+            case "api/guest/updatepassstatus":
+                return usePass(request);
+            case "api/guest/getreport":
+                return report(request);
             case "api/upsell/getallbenefits":
                 return benefits(request.param("organisation_key"), null);
             case "api/upsell/getbenefitsbymembershipid":
@@ -556,6 +565,132 @@ public class StubServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("Success", true);
         reply.add("Result", result);
+        return new Reply(200, reply.toString());
+    }
+
+    private static final DateTimeFormatter PASS_DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US);
+
+    private static String passDate(String value) {
+        return LocalDate.parse(date(value)).atTime(23, 59, 59).format(PASS_DATE);
+    }
+
+    private JsonObject pass(String guestPassId, String organisation) {
+        for (JsonElement element : data.getAsJsonArray("guest_passes")) {
+            JsonObject pass = element.getAsJsonObject();
+            if (pass.get("GuestPassID").getAsString().equalsIgnoreCase(guestPassId) && pass.get("OrgKey").getAsString().equals(organisation)) {
+                return pass;
+            }
+        }
+        return null;
+    }
+
+    /** The status a pass has today: Used, Shared (given away), Expired or Ready to use. */
+    private static String status(JsonObject pass) {
+        if (pass.get("Used").getAsBoolean()) {
+            return "Used";
+        }
+        if (pass.has("Shared") && pass.get("Shared").getAsBoolean()) {
+            return "Shared";
+        }
+        return LocalDate.parse(date(pass.get("ValidUpto").getAsString())).isBefore(LocalDate.now()) ? "Expired" : "Ready to use";
+    }
+
+    /** The member's own passes and the passes the member may give away, with today's status. */
+    private Reply guestPasses(Request request) {
+        JsonArray own = new JsonArray();
+        JsonArray giftable = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("guest_passes")) {
+            JsonObject pass = element.getAsJsonObject();
+            if (!pass.get("MembershipID").getAsString().equals(request.param("mid"))
+                    || !pass.get("OrgKey").getAsString().equals(request.param("organisation_key"))) {
+                continue;
+            }
+            JsonObject out = pass.deepCopy();
+            boolean isGiftable = pass.get("Giftable").getAsBoolean();
+            out.addProperty("Status", status(pass));
+            out.addProperty("IsUsed", String.valueOf(pass.get("Used").getAsBoolean()));
+            out.addProperty("IsGiftedPass", isGiftable);
+            out.addProperty("IsGifted", String.valueOf(pass.has("Shared") && pass.get("Shared").getAsBoolean()));
+            out.addProperty("ValidUpto", passDate(pass.get("ValidUpto").getAsString()));
+            out.addProperty("CreatedOn", passDate("today-30"));
+            out.addProperty("ModifiedOn", pass.has("UsedOn") ? pass.get("UsedOn").getAsString() : "");
+            (isGiftable ? giftable : own).add(out);
+        }
+        JsonObject result = new JsonObject();
+        result.add("GuestPass", own);
+        result.add("GiftableGuestPass", giftable);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", "true");
+        reply.add("Result", result);
+        return new Reply(200, reply.toString());
+    }
+
+    /** Marks the member's chosen passes as given away. */
+    private Reply giftGuestPasses(Request request) {
+        int shared = 0;
+        for (JsonElement element : request.json().getAsJsonArray("GuestPasses")) {
+            JsonObject gift = element.getAsJsonObject();
+            JsonObject pass = pass(gift.get("GuestPassID").getAsString(), gift.get("Organisation_key").getAsString());
+            if (pass != null && pass.get("MembershipID").getAsString().equals(gift.get("MembershipID").getAsString())
+                    && status(pass).equals("Ready to use")) {
+                pass.addProperty("Shared", true);
+                shared++;
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", String.valueOf(shared > 0));
+        reply.addProperty("Message", shared + " pass(es) shared");
+        return new Reply(200, reply.toString());
+    }
+
+    /** A pass scanned at the desk: used once, with the purpose given. */
+    private Reply usePass(Request request) {
+        JsonObject pass = pass(request.param("guestPassId"), request.param("organisation_key"));
+        JsonObject reply = new JsonObject();
+        if (pass == null) {
+            reply.addProperty("Success", "false");
+            reply.addProperty("Message", "This is not a guest pass of this institution.");
+        } else if (!status(pass).equals("Ready to use") && !status(pass).equals("Shared")) {
+            reply.addProperty("Success", "false");
+            reply.addProperty("Message", "This pass is " + status(pass).toLowerCase(Locale.ROOT) + ".");
+        } else {
+            pass.addProperty("Used", true);
+            pass.addProperty("UsedPurpose", request.param("purpouse") == null ? "" : request.param("purpouse"));
+            pass.addProperty("UsedOn", LocalDate.now().atTime(12, 0).format(PASS_DATE));
+            reply.addProperty("Success", "true");
+            reply.addProperty("Message", "Guest pass accepted.");
+        }
+        return new Reply(200, reply.toString());
+    }
+
+    /** How many of the membership's passes are used and left. */
+    private Reply report(Request request) {
+        JsonObject reply = new JsonObject();
+        for (JsonElement element : data.getAsJsonArray("reports")) {
+            JsonObject report = element.getAsJsonObject().deepCopy();
+            if (report.get("MembershipId").getAsString().equalsIgnoreCase(request.param("mid"))
+                    && report.get("OrgKey").getAsString().equals(request.param("organisation_key"))) {
+                int total = 0;
+                int used = 0;
+                for (JsonElement pass : data.getAsJsonArray("guest_passes")) {
+                    if (pass.getAsJsonObject().get("MembershipID").getAsString().equalsIgnoreCase(request.param("mid"))) {
+                        total++;
+                        used += pass.getAsJsonObject().get("Used").getAsBoolean() ? 1 : 0;
+                    }
+                }
+                report.addProperty("TotalPass", total);
+                report.addProperty("UsedPass", used);
+                report.addProperty("RemainsPass", total - used);
+                report.addProperty("ValidUpto", passDate(report.get("ValidUpto").getAsString()).substring(0, 10));
+                JsonObject result = new JsonObject();
+                result.add("Report", report);
+                reply.addProperty("Success", "true");
+                reply.add("Result", result);
+                return new Reply(200, reply.toString());
+            }
+        }
+        reply.addProperty("Success", "false");
+        reply.addProperty("Message", "No membership with this number.");
         return new Reply(200, reply.toString());
     }
 

@@ -1,26 +1,39 @@
 // Stand-in for the PDF creator library (not served by any registry): the view wrappers and PDF
-// writer that GeneratePDF and GuestPassesActivity call, on android.graphics.pdf.
+// writer that GeneratePDF and GuestPassesActivity call; PDFUtil writes the PDF with OpenPDF.
 package com.tejpratapsingh.pdfcreator.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.pdf.PdfDocument;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.FontFactory;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Draws each page view onto an A4 page of a PDF file. */
+/**
+ * Writes each page view onto an A4 page of a PDF file, with OpenPDF: the texts and images of the
+ * page's views, in order (android.graphics.pdf does not run on the JVM host).
+ */
 public class PDFUtil {
-
-    public static final int PDF_PAGE_WIDTH = 595;
-    public static final int PDF_PAGE_HEIGHT = 842;
 
     private static final PDFUtil INSTANCE = new PDFUtil();
 
@@ -35,26 +48,49 @@ public class PDFUtil {
     }
 
     public void generatePDF(List<View> pages, String filePath, PDFUtilListener listener) {
-        PdfDocument document = new PdfDocument();
-        try {
-            for (int i = 0; i < pages.size(); i++) {
-                View page = pages.get(i);
-                page.measure(View.MeasureSpec.makeMeasureSpec(PDF_PAGE_WIDTH, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(PDF_PAGE_HEIGHT, View.MeasureSpec.EXACTLY));
-                page.layout(0, 0, PDF_PAGE_WIDTH, PDF_PAGE_HEIGHT);
-                PdfDocument.Page pdfPage = document.startPage(new PdfDocument.PageInfo.Builder(PDF_PAGE_WIDTH, PDF_PAGE_HEIGHT, i + 1).create());
-                page.draw(pdfPage.getCanvas());
-                document.finishPage(pdfPage);
+        File file = new File(filePath);
+        Document document = new Document(PageSize.A4);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            PdfWriter.getInstance(document, out);
+            document.open();
+            for (View page : pages) {
+                addContent(document, page);
+                document.newPage();
             }
-            File file = new File(filePath);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                document.writeTo(out);
-            }
+            document.close();
             listener.pdfGenerationSuccess(file);
         } catch (IOException | RuntimeException e) {
             listener.pdfGenerationFailure(e);
-        } finally {
-            document.close();
+        }
+    }
+
+    /** The page's texts and images, top to bottom, as the views hold them. */
+    private static void addContent(Document document, View view) throws IOException {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            if (textView.length() > 0) {
+                int color = textView.getCurrentTextColor();
+                Font font = FontFactory.getFont(FontFactory.HELVETICA, textView.getTextSize() / 2,
+                        new java.awt.Color(Color.red(color), Color.green(color), Color.blue(color)));
+                Paragraph paragraph = new Paragraph(textView.getText().toString(), font);
+                paragraph.setAlignment(Element.ALIGN_CENTER);
+                document.add(paragraph);
+            }
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            Image image = Image.getInstance(png.toByteArray());
+            image.scaleToFit(PageSize.A4.getWidth() - 72, 150);
+            image.setAlignment(Image.ALIGN_CENTER);
+            document.add(image);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                addContent(document, ((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 

@@ -568,21 +568,21 @@ public class GuestPassesActivity extends AppCompatActivity implements BottomShee
                 PDFImageView pdfImageView = new PDFImageView(getApplicationContext());
                 LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150, 0);
                 pdfImageView.setImageScale(ImageView.ScaleType.CENTER_INSIDE);
-                byte[] arr = list.get(0);
+                byte[] arr = list.get(pageIndex);
                 pdfImageView.setImageBitmap(BitmapFactory.decodeByteArray(arr, 0, arr.length));
                 layout.setMargins(0, 0, 10, 0);
                 pdfImageView.setLayout(layout);
                 pdfBody.addView(pdfImageView);
 
                 PDFTextView guestTextView = new PDFTextView(getApplicationContext(), PDFTextView.PDF_TEXT_SIZE.H3);
-                guestTextView.setText(guestPases.get(pageIndex).getGuestPassID());
+                guestTextView.setText(guestPases.get(selectedIndex.get(pageIndex)).getGuestPassID());
                 guestTextView.setLayout(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 60, 0));
                 guestTextView.getView().setGravity(Gravity.CENTER_HORIZONTAL);
                 pdfBody.addView(guestTextView);
 
                 // Only the text before the first space is passed to convertDateFormat, which drops
                 // any time part.
-                String validUpto = guestPases.get(pageIndex).getValidUpto().split(" ")[0];
+                String validUpto = guestPases.get(selectedIndex.get(pageIndex)).getValidUpto().split(" ")[0];
                 String validMsg = "Valid Until " + Utility.convertDateFormat(validUpto);
 
                 PDFTextView validTextViewe = new PDFTextView(getApplicationContext(), PDFTextView.PDF_TEXT_SIZE.H3);

@@ -223,7 +223,8 @@ public class QRScannerActivity extends AppCompatActivity
     @Override
     protected void onPause() {
         super.onPause();
-        mScannerView.stopCamera();           // Stop camera on pause
+        if (clickedMember != -1)
+            mScannerView.stopCamera();           // Stop camera on pause
     }
 
     @Override

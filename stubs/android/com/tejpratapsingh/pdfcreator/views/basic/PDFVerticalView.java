@@ -1,5 +1,5 @@
 // Stand-in for the PDF creator library (not served by any registry): the view wrappers and PDF
-// writer that GeneratePDF and GuestPassesActivity call, on android.graphics.pdf.
+// writer that GeneratePDF and GuestPassesActivity call; PDFUtil writes the PDF with OpenPDF.
 package com.tejpratapsingh.pdfcreator.views.basic;
 
 import android.content.Context;
