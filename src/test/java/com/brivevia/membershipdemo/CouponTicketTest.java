@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,15 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brivevia.membershipdemo.activities.CouponsActivity;
-import com.brivevia.membershipdemo.activities.FindMembershipCard;
-import com.brivevia.membershipdemo.activities.MainActivity;
 import com.brivevia.membershipdemo.activities.MembershipOptions;
 import com.brivevia.membershipdemo.activities.MyWebViewActivity;
 import com.brivevia.membershipdemo.activities.TicketsActivity;
-import com.brivevia.membershipdemo.activities.VerifyMembership;
 import com.brivevia.membershipdemo.bottomsheet.CouponDetailBottomSheet;
 import com.brivevia.membershipdemo.membership.MemberParser;
-import com.brivevia.membershipdemo.methods.MuseumDemoPreference;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,18 +43,8 @@ public class CouponTicketTest {
     @Before
     public void saveCardAndOpenInstitution() {
         context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        MuseumDemoPreference.getInstance(context).saveBoolean("isAllowLocationPermission", true);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        StubServerRule.waitFor(() -> MemberParser.parsConfig(context).size() == 4);
-        MuseumDemoPreference.getInstance(context).saveInt("clicked_member", 0);
-        FindMembershipCard find = Robolectric.buildActivity(FindMembershipCard.class).setup().get();
-        ((TextView) find.findViewById(R.id.et_membershipid)).setText("CAM-1001");
-        ((TextView) find.findViewById(R.id.et_lastname)).setText("Byron");
-        find.findViewById(R.id.bt_find).performClick();
-        StubServerRule.waitFor(() -> shadowOf(find).peekNextStartedActivity() != null);
-        Robolectric.buildActivity(VerifyMembership.class, shadowOf(find).getNextStartedActivity()).setup().get()
-                .findViewById(R.id.bt_save).performClick();
+        StubServerRule.chooseInstitution(0);
+        StubServerRule.saveCard("CAM-1001", "Byron");
         home = Robolectric.buildActivity(MembershipOptions.class).setup().get();
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what the save and the home started on the way

@@ -9,18 +9,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivevia.membershipdemo.activities.GuestPassesActivity;
-import com.brivevia.membershipdemo.activities.MainActivity;
 import com.brivevia.membershipdemo.activities.QRCodeActivity;
 import com.brivevia.membershipdemo.activities.QRScannerActivity;
 import com.brivevia.membershipdemo.activities.ReportActivity;
-import com.brivevia.membershipdemo.membership.MemberParser;
 import com.brivevia.membershipdemo.methods.MuseumDemoPreference;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -53,10 +50,7 @@ public class GuestPassTest {
     @Before
     public void chooseInstitution() {
         context = RuntimeEnvironment.getApplication();
-        MuseumDemoPreference.getInstance(context).saveBoolean("isAllowLocationPermission", true);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        StubServerRule.waitFor(() -> MemberParser.parsConfig(context).size() == 4);
-        MuseumDemoPreference.getInstance(context).saveInt("clicked_member", 0);
+        StubServerRule.chooseInstitution(0);
     }
 
     private GuestPassesActivity passes() {

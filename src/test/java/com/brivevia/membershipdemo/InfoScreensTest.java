@@ -1,7 +1,6 @@
 package com.brivevia.membershipdemo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -22,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivevia.membershipdemo.activities.FAQsActivity;
-import com.brivevia.membershipdemo.activities.FindMembershipCard;
 import com.brivevia.membershipdemo.activities.FloorMap;
 import com.brivevia.membershipdemo.activities.MainActivity;
 import com.brivevia.membershipdemo.activities.MyMemberBenefitActivity;
@@ -30,9 +27,7 @@ import com.brivevia.membershipdemo.activities.MyWebViewActivity;
 import com.brivevia.membershipdemo.activities.NotificationsActivity;
 import com.brivevia.membershipdemo.activities.ReciprocalActivity;
 import com.brivevia.membershipdemo.activities.SeeAllBenifitActivity;
-import com.brivevia.membershipdemo.activities.VerifyMembership;
 import com.brivevia.membershipdemo.backgroundtask.FCMMessageReceiverService;
-import com.brivevia.membershipdemo.membership.MemberParser;
 import com.brivevia.membershipdemo.methods.MuseumDemoPreference;
 import com.brivevia.membershipdemo.methods.MyLanguage;
 import com.google.firebase.messaging.RemoteMessage;
@@ -46,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
 
 /** F1–F8: the information screens of an institution and push messages. */
@@ -61,21 +55,7 @@ public class InfoScreensTest {
     @Before
     public void chooseInstitution() {
         context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        MuseumDemoPreference.getInstance(context).saveBoolean("isAllowLocationPermission", true);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        StubServerRule.waitFor(() -> MemberParser.parsConfig(context).size() == 4);
-        MuseumDemoPreference.getInstance(context).saveInt("clicked_member", 0);
-    }
-
-    private void saveCard() {
-        FindMembershipCard find = Robolectric.buildActivity(FindMembershipCard.class).setup().get();
-        ((TextView) find.findViewById(R.id.et_membershipid)).setText("CAM-1001");
-        ((TextView) find.findViewById(R.id.et_lastname)).setText("Byron");
-        find.findViewById(R.id.bt_find).performClick();
-        StubServerRule.waitFor(() -> shadowOf(find).peekNextStartedActivity() != null);
-        Robolectric.buildActivity(VerifyMembership.class, shadowOf(find).getNextStartedActivity()).setup().get()
-                .findViewById(R.id.bt_save).performClick();
+        StubServerRule.chooseInstitution(0);
     }
 
     private void goOffline() {
@@ -139,7 +119,7 @@ public class InfoScreensTest {
 
     @Test
     public void notificationsListTheMembersMessagesInAnyLanguage() {
-        saveCard();
+        StubServerRule.saveCard("CAM-1001", "Byron");
         for (com.google.gson.JsonElement label : stub.server().data().getAsJsonArray("labelntext")) {
             label.getAsJsonObject().addProperty("title_es", label.getAsJsonObject().get("title").getAsString());
         }
@@ -156,7 +136,7 @@ public class InfoScreensTest {
 
     @Test
     public void aTicketPromptIsAnsweredAndTheListReloads() {
-        saveCard();
+        StubServerRule.saveCard("CAM-1001", "Byron");
         Intent push = new Intent(context, NotificationsActivity.class).putExtra("mid", "CAM01").putExtra("isPush", true)
                 .putExtra("isTicket", true).putExtra("title", "Members' Night").putExtra("body", "Will you attend?")
                 .putExtra("ticketNumber", "T-7002").putExtra("orderNumber", "ORD-55502");
@@ -188,7 +168,7 @@ public class InfoScreensTest {
 
     @Test
     public void reciprocalsAreSplitByTheMembersLevelAndOpenTheirSite() {
-        saveCard();
+        StubServerRule.saveCard("CAM-1001", "Byron");
         ReciprocalActivity reciprocals = Robolectric.buildActivity(ReciprocalActivity.class).setup().get();
         RecyclerView list = reciprocals.findViewById(R.id.rcv_urlList);
         StubServerRule.waitFor(() -> list.getAdapter() != null && stub.server().requestCount("api/upsell/getReciprocalByMembershiplevel") == 1
@@ -214,7 +194,7 @@ public class InfoScreensTest {
         StubServerRule.waitFor(() -> levels.getChildCount() > 0);
         assertTrue(texts(levels).contains("Membership type : Family 150"));
 
-        saveCard();
+        StubServerRule.saveCard("CAM-1001", "Byron");
         MyMemberBenefitActivity mine = Robolectric.buildActivity(MyMemberBenefitActivity.class).setup().get();
         StubServerRule.waitFor(() -> stub.server().requestCount("api/upsell/getBenefitsByMembershipID") == 1);
         LinearLayout own = (LinearLayout) ((android.widget.ScrollView) mine.findViewById(R.id.sv_container)).getChildAt(0);

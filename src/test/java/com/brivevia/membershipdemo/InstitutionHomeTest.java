@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.brivevia.membershipdemo.activities.FindMembershipCard;
 import com.brivevia.membershipdemo.activities.FloorMap;
 import com.brivevia.membershipdemo.activities.InstActivityMain;
 import com.brivevia.membershipdemo.activities.InstructionActivity;
-import com.brivevia.membershipdemo.activities.MainActivity;
 import com.brivevia.membershipdemo.activities.MembersBenifitsActivity;
 import com.brivevia.membershipdemo.activities.MembershipOptions;
 import com.brivevia.membershipdemo.activities.MyWebViewActivity;
@@ -55,8 +53,6 @@ public class InstitutionHomeTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        MuseumDemoPreference.getInstance(context).saveBoolean("isAllowLocationPermission", true);
     }
 
     private JsonObject institution(int index) {
@@ -65,9 +61,7 @@ public class InstitutionHomeTest {
 
     /** Opens the institution as the launcher does: list loaded, tile chosen. */
     private MembershipOptions open(int index) {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        StubServerRule.waitFor(() -> MemberParser.parsConfig(context).size() == 4);
-        MuseumDemoPreference.getInstance(context).saveInt("clicked_member", index);
+        StubServerRule.chooseInstitution(index);
         return Robolectric.buildActivity(MembershipOptions.class).setup().get();
     }
 

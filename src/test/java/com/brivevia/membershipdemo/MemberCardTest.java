@@ -1,7 +1,6 @@
 package com.brivevia.membershipdemo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +18,6 @@ import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +25,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivevia.membershipdemo.activities.FindMembershipCard;
-import com.brivevia.membershipdemo.activities.MainActivity;
 import com.brivevia.membershipdemo.activities.MemberShipActivity;
 import com.brivevia.membershipdemo.activities.VerifyMembership;
 import com.brivevia.membershipdemo.activities.MembershipOptions;
@@ -37,7 +34,6 @@ import com.brivevia.membershipdemo.databasecreation.CBO;
 import com.brivevia.membershipdemo.membership.MemberInfo;
 import com.brivevia.membershipdemo.databasecreation.DBController;
 import com.brivevia.membershipdemo.databaseprovider.DataProvider;
-import com.brivevia.membershipdemo.membership.MemberParser;
 import com.brivevia.membershipdemo.methods.MuseumDemoPreference;
 
 import org.junit.Before;
@@ -66,11 +62,7 @@ public class MemberCardTest {
     @Before
     public void chooseInstitution() {
         context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        MuseumDemoPreference.getInstance(context).saveBoolean("isAllowLocationPermission", true);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        StubServerRule.waitFor(() -> MemberParser.parsConfig(context).size() == 4);
-        MuseumDemoPreference.getInstance(context).saveInt("clicked_member", 0);
+        StubServerRule.chooseInstitution(0);
     }
 
     /** Searches as the member would and returns what the search opened. */
@@ -93,12 +85,6 @@ public class MemberCardTest {
 
     private int storedCards() {
         return DataProvider.getInstance(context).getMemberDetails(DBController.createInstance(context, false), 0).getCount();
-    }
-
-    private void saveCard(String id, String lastName) {
-        VerifyMembership verify = Robolectric.buildActivity(VerifyMembership.class, search(id, lastName)).setup().get();
-        verify.findViewById(R.id.bt_save).performClick();
-        shadowOf(verify).getNextStartedActivity();
     }
 
     @Test
@@ -130,7 +116,7 @@ public class MemberCardTest {
 
     @Test
     public void theCardScreenShowsEachStoredCard() {
-        saveCard("CAM-1001", "Byron");
+        StubServerRule.saveCard("CAM-1001", "Byron");
         Activity cards = Robolectric.buildActivity(MemberShipActivity.class).setup().get();
         StubServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -159,7 +145,7 @@ public class MemberCardTest {
 
     @Test
     public void theBarcodeOpensFullScreen() {
-        saveCard("CAM-2002", "Hopper");
+        StubServerRule.saveCard("CAM-2002", "Hopper");
         Activity cards = Robolectric.buildActivity(MemberShipActivity.class).setup().get();
         ViewPager pager = cardDialog(cards).findViewById(R.id.mid_layout);
         pager.getChildAt(0).findViewById(R.id.barcode_image).performClick();
@@ -175,7 +161,7 @@ public class MemberCardTest {
 
     @Test
     public void openingTheInstitutionRefreshesTheStoredCard() {
-        saveCard("CAM-1001", "Byron");
+        StubServerRule.saveCard("CAM-1001", "Byron");
         stub.server().data().getAsJsonArray("members").get(0).getAsJsonObject().addProperty("Membershiplevel", "Patron");
 
         Robolectric.buildActivity(MembershipOptions.class).setup();
@@ -186,7 +172,7 @@ public class MemberCardTest {
 
     @Test
     public void anExpiredCardOffersTheRenewLinkAndAValidOneDoesNot() {
-        saveCard("CAM-3003", "Turing");
+        StubServerRule.saveCard("CAM-3003", "Turing");
         Activity cards = Robolectric.buildActivity(MemberShipActivity.class).setup().get();
         Dialog dialog = cardDialog(cards);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btnRenew).getVisibility());
@@ -202,7 +188,7 @@ public class MemberCardTest {
 
     @Test
     public void aCardFarFromExpiryIsNotRenewed() {
-        saveCard("CAM-1001", "Byron");
+        StubServerRule.saveCard("CAM-1001", "Byron");
         Activity cards = Robolectric.buildActivity(MemberShipActivity.class).setup().get();
         assertEquals(View.GONE, cardDialog(cards).findViewById(R.id.btnRenew).getVisibility());
 
@@ -213,14 +199,14 @@ public class MemberCardTest {
 
     @Test
     public void aCardNearExpiryIsOfferedTheRenewLink() {
-        saveCard("CAM-2002", "Hopper");
+        StubServerRule.saveCard("CAM-2002", "Hopper");
         Activity cards = Robolectric.buildActivity(MemberShipActivity.class).setup().get();
         assertEquals(View.VISIBLE, cardDialog(cards).findViewById(R.id.btnRenew).getVisibility());
     }
 
     @Test
     public void aValidCardIsAddedToTheWalletOnce() {
-        saveCard("CAM-2002", "Hopper");
+        StubServerRule.saveCard("CAM-2002", "Hopper");
         Activity cards = Robolectric.buildActivity(MemberShipActivity.class).setup().get();
         View wallet = cardDialog(cards).findViewById(R.id.add_to_google_pay);
         assertEquals(View.VISIBLE, wallet.getVisibility());
@@ -242,7 +228,7 @@ public class MemberCardTest {
         gallery.activityInfo.name = "Gallery";
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
-        saveCard("CAM-2002", "Hopper");
+        StubServerRule.saveCard("CAM-2002", "Hopper");
         MemberShipActivity cards = Robolectric.buildActivity(MemberShipActivity.class).setup().get();
         View page = ((ViewPager) cardDialog(cards).findViewById(R.id.mid_layout)).getChildAt(0);
         page.findViewById(R.id.img_prof_change).performClick();

@@ -2,13 +2,22 @@ package com.brivevia.membershipdemo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
 
+import com.brivevia.membershipdemo.activities.FindMembershipCard;
+import com.brivevia.membershipdemo.activities.MainActivity;
 import com.brivevia.membershipdemo.activities.VerifyMembership;
+import com.brivevia.membershipdemo.membership.MemberParser;
+import com.brivevia.membershipdemo.methods.MuseumDemoPreference;
 import com.brivevia.membershipdemo.methods.Constants;
 import com.brivevia.stubserver.StubServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -43,6 +52,31 @@ public class StubServerRule extends ExternalResource {
 
     public StubServer server() {
         return server;
+    }
+
+    /**
+     * Does what the member does before an institution's screens: the launcher loads the list, the
+     * location prompt is already answered, and the institution at index is chosen.
+     */
+    public static void chooseInstitution(int index) {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        MuseumDemoPreference.getInstance(context).saveBoolean("isAllowLocationPermission", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> MemberParser.parsConfig(context).size() == 4);
+        MuseumDemoPreference.getInstance(context).saveInt("clicked_member", index);
+    }
+
+    /** Finds the member's card of the chosen institution and saves it, as the member does. */
+    public static void saveCard(String id, String lastName) {
+        FindMembershipCard find = Robolectric.buildActivity(FindMembershipCard.class).setup().get();
+        ((TextView) find.findViewById(R.id.et_membershipid)).setText(id);
+        ((TextView) find.findViewById(R.id.et_lastname)).setText(lastName);
+        find.findViewById(R.id.bt_find).performClick();
+        waitFor(() -> shadowOf(find).peekNextStartedActivity() != null);
+        VerifyMembership verify = Robolectric.buildActivity(VerifyMembership.class, shadowOf(find).getNextStartedActivity()).setup().get();
+        verify.findViewById(R.id.bt_save).performClick();
+        shadowOf(verify).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (the app's network answers arrive there). */

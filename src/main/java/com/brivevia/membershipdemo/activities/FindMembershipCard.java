@@ -71,17 +71,17 @@ public class FindMembershipCard extends AppCompatActivity {
         toolbar.setBackgroundColor(Color.parseColor(configuration.getColorCode()));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ((TextView) findViewById(R.id.tb_title)).setText(label("find_my_membership_cards", "Find my membership card"));
+        ((TextView) findViewById(R.id.tb_title)).setText(Utility.getLabel(languageMap, language, "find_my_membership_cards", "Find my membership card"));
 
         etMembershipId = findViewById(R.id.et_membershipid);
         etLastName = findViewById(R.id.et_lastname);
-        etMembershipId.setHint(label(searchLabelKey(), "Membership ID"));
-        etLastName.setHint(label("last_name", "Last name"));
+        etMembershipId.setHint(Utility.getLabel(languageMap, language, searchLabelKey(), "Membership ID"));
+        etLastName.setHint(Utility.getLabel(languageMap, language, "last_name", "Last name"));
         if ("Numeric".equalsIgnoreCase(configuration.getKeybord())) {
             etMembershipId.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         Button find = findViewById(R.id.bt_find);
-        find.setText(label("search", "Search"));
+        find.setText(Utility.getLabel(languageMap, language, "search", "Search"));
         Utility.changeDrawableColor(this, find, configuration.getColorCode());
         find.setOnClickListener(view -> search());
     }
@@ -96,16 +96,11 @@ public class FindMembershipCard extends AppCompatActivity {
         return "membership_id";
     }
 
-    private String label(String key, String fallback) {
-        JSONObject label = languageMap.get(key);
-        return label == null ? fallback : label.optString(Utility.getTitle(language), label.optString("title", fallback));
-    }
-
     private void search() {
         String id = etMembershipId.getText().toString().trim();
         String lastName = etLastName.getText().toString().trim();
         if (id.isEmpty() || lastName.isEmpty()) {
-            Utility.showToast(this, label("please_enter", "Please enter") + " " + (id.isEmpty() ? etMembershipId.getHint() : etLastName.getHint()));
+            Utility.showToast(this, Utility.getLabel(languageMap, language, "please_enter", "Please enter") + " " + (id.isEmpty() ? etMembershipId.getHint() : etLastName.getHint()));
             return;
         }
         if (!Utility.isNetworkAvailable(this)) {

@@ -55,18 +55,13 @@ public class MembersBenifitsActivity extends AppCompatActivity {
         toolbar.setBackgroundColor(Color.parseColor(configuration.getColorCode()));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ((TextView) findViewById(R.id.tb_title)).setText(label(languageMap, language, "membership_benefits", "Membership benefits"));
-        btBuyNewMembership.setText(label(languageMap, language, "buy_new", "Buy new membership"));
-        btRenewMembership.setText(label(languageMap, language, "renew", "Renew membership"));
-        btGiftMembership.setText(label(languageMap, language, "gift", "Gift membership"));
+        ((TextView) findViewById(R.id.tb_title)).setText(Utility.getLabel(languageMap, language, "membership_benefits", "Membership benefits"));
+        btBuyNewMembership.setText(Utility.getLabel(languageMap, language, "buy_new", "Buy new membership"));
+        btRenewMembership.setText(Utility.getLabel(languageMap, language, "renew", "Renew membership"));
+        btGiftMembership.setText(Utility.getLabel(languageMap, language, "gift", "Gift membership"));
         for (Button button : new Button[]{btBuyNewMembership, btRenewMembership, btGiftMembership}) {
             Utility.changeDrawableColor(this, button, configuration.getColorCode());
         }
-    }
-
-    private static String label(Map<String, JSONObject> languageMap, String language, String key, String fallback) {
-        JSONObject label = languageMap.get(key);
-        return label == null ? fallback : label.optString(Utility.getTitle(language), label.optString("title", fallback));
     }
 
     void onViewClicked(View view) {

@@ -78,8 +78,8 @@ public class VerifyMembership extends AppCompatActivity {
         Utility.changeDrawableColor(this, save, configuration.getColorCode());
         final MemberList memberList = (MemberList) getIntent().getSerializableExtra("MemberData");
         if (memberList == null || memberList.isEmpty()) {
-            members.setText(label("no_membership_found", "No membership found. Please check the details you entered."));
-            save.setText(label("ok", "OK"));
+            members.setText(Utility.getLabel(languageMap, language, "no_membership_found", "No membership found. Please check the details you entered."));
+            save.setText(Utility.getLabel(languageMap, language, "ok", "OK"));
             save.setOnClickListener(view -> finish());
             return;
         }
@@ -87,18 +87,13 @@ public class VerifyMembership extends AppCompatActivity {
         for (MemberInfo member : memberList) {
             text.append(member.getFirstName()).append(' ').append(member.getLastName()).append('\n')
                     .append(member.getMembershiplevel()).append(" · ").append(member.getMembershipID()).append('\n')
-                    .append(label("valid_through", "Valid through")).append(' ')
+                    .append(Utility.getLabel(languageMap, language, "valid_through", "Valid through")).append(' ')
                     .append(Utility.convertTimestampToDateForMemberNew(Utility.getDateToTimestampOld(member.getValidThroughTimeSpan())))
                     .append("\n\n");
         }
         members.setText(text.toString().trim());
-        save.setText(label("save_card", "Save card"));
+        save.setText(Utility.getLabel(languageMap, language, "save_card", "Save card"));
         save.setOnClickListener(view -> saveCards(memberList));
-    }
-
-    private String label(String key, String fallback) {
-        JSONObject label = languageMap.get(key);
-        return label == null ? fallback : label.optString(Utility.getTitle(language), label.optString("title", fallback));
     }
 
     private void saveCards(MemberList memberList) {

@@ -38,17 +38,12 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapterViewHolder>
 
     @Override
     public void onBindViewHolder(ReportAdapterViewHolder holder, int position) {
-        holder.membership_number.setText(label("membership_number", "Membership number") + ": " + report.getMembershipId());
-        holder.member_name.setText(label("member_name", "Member name") + ": " + report.getPrimaryName());
-        holder.used_pass.setText(label("used_pass", "Used passes") + ": " + report.getUsedPass());
-        holder.left_pass.setText(label("left_pass", "Passes left") + ": " + report.getRemainsPass());
-        holder.valid_from.setText(label("valid_from", "Valid from") + ": " + report.getValidFrom());
-        holder.valid_till.setText(label("valid_upto", "Valid until") + ": " + report.getValidUpto());
-    }
-
-    private String label(String key, String fallback) {
-        JSONObject label = languageMap == null ? null : languageMap.get(key);
-        return label == null ? fallback : label.optString(Utility.getTitle(language), label.optString("title", fallback));
+        holder.membership_number.setText(Utility.getLabel(languageMap, language, "membership_number", "Membership number") + ": " + report.getMembershipId());
+        holder.member_name.setText(Utility.getLabel(languageMap, language, "member_name", "Member name") + ": " + report.getPrimaryName());
+        holder.used_pass.setText(Utility.getLabel(languageMap, language, "used_pass", "Used passes") + ": " + report.getUsedPass());
+        holder.left_pass.setText(Utility.getLabel(languageMap, language, "left_pass", "Passes left") + ": " + report.getRemainsPass());
+        holder.valid_from.setText(Utility.getLabel(languageMap, language, "valid_from", "Valid from") + ": " + report.getValidFrom());
+        holder.valid_till.setText(Utility.getLabel(languageMap, language, "valid_upto", "Valid until") + ": " + report.getValidUpto());
     }
 
     @Override

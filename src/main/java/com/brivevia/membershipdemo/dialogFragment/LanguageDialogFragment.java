@@ -20,8 +20,6 @@ import com.brivevia.membershipdemo.methods.MyLanguage;
 import com.brivevia.membershipdemo.methods.Utility;
 import com.brivevia.membershipdemo.pojo.Configuration;
 
-import org.json.JSONObject;
-
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -48,8 +46,7 @@ public class LanguageDialogFragment extends DialogFragment {
         Configuration configuration = MemberParser.parsConfig(context)
                 .get(MuseumDemoPreference.getInstance(context).getInt("clicked_member", -1));
         String language = Utility.getCurrentLanguage(context, configuration.getMid());
-        JSONObject label = MyLanguage.getInstance().getMyLanguage(context).get("select_language");
-        tvSelectLanguage.setText(label == null ? "Select language" : label.optString(Utility.getTitle(language), label.optString("title")));
+        tvSelectLanguage.setText(Utility.getLabel(MyLanguage.getInstance().getMyLanguage(context), language, "select_language", "Select language"));
         tvStrip.setBackgroundColor(Color.parseColor(configuration.getColorCode()));
         rvLanguage.setLayoutManager(new LinearLayoutManager(context));
         rvLanguage.setAdapter(new LanguageRecyclerAdapter(context, configuration.getLanguageList(), language, this::dismiss));

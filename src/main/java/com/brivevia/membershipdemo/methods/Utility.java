@@ -1705,6 +1705,15 @@ public class Utility {
         return title;
     }
 
+    /**
+     * The label under key in the language's title (as getTitle names it), else its default title,
+     * else fallback when the configuration has no such label.
+     */
+    public static String getLabel(Map<String, JSONObject> languageMap, String language, String key, String fallback) {
+        JSONObject label = languageMap == null ? null : languageMap.get(key);
+        return label == null ? fallback : label.optString(getTitle(language), label.optString("title", fallback));
+    }
+
     public static String getCurrentLanguage(Context context, String keyPreferenceName) {
         SharedPreferences languagePreference = context.getSharedPreferences("language shared preference",
                 Context.MODE_PRIVATE);
