@@ -10,19 +10,17 @@ public class MuseumDemoPreference {
 
     private static final String PREF_NAME = "MuseumDemoPreference";
     private static MuseumDemoPreference instance;
+    private final Context applicationContext;
     private final SharedPreferences preferences;
 
     private MuseumDemoPreference(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        applicationContext = context.getApplicationContext();
+        preferences = applicationContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     /** A null context returns the instance made before, if any. */
     public static synchronized MuseumDemoPreference getInstance(Context context) {
-        if (instance == null || context != null && instance.preferences != context.getApplicationContext()
-                .getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)) {
-            if (context == null) {
-                return instance;
-            }
+        if (context != null && (instance == null || instance.applicationContext != context.getApplicationContext())) {
             instance = new MuseumDemoPreference(context);
         }
         return instance;
