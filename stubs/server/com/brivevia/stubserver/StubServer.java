@@ -765,11 +765,4 @@ public class StubServer {
         }
         return out.toByteArray();
     }
-
-    /** Runs the server alone: java ... StubServer [port is chosen freely]. */
-    public static void main(String[] args) throws IOException {
-        StubServer stub = new StubServer(args.length > 0 ? Paths.get(args[0]) : DEFAULT_DATA).start();
-        System.out.println("Stub server at " + stub.baseUrl());
-    }
-
 }

@@ -27,8 +27,4 @@ public class FAQResponse {
     public List<Faqs> getFaqs() {
         return faqs;
     }
-
-    public void setFaqs(List<Faqs> faqs) {
-        this.faqs = faqs;
-    }
 }

@@ -27,8 +27,4 @@ public class MyReciprocalResponse {
     public List<Reciprocal> getOrgReciprocals() {
         return orgReciprocals;
     }
-
-    public void setOrgReciprocals(List<Reciprocal> orgReciprocals) {
-        this.orgReciprocals = orgReciprocals;
-    }
 }

@@ -27,8 +27,4 @@ public class MyResponse {
     public List<ConstituentImage> getConstituentImages() {
         return constituentImages;
     }
-
-    public void setConstituentImages(List<ConstituentImage> constituentImages) {
-        this.constituentImages = constituentImages;
-    }
 }

@@ -45,16 +45,8 @@ public class Notification {
         return createdDate;
     }
 
-    public void setCreatedDate(String createdDate) {
-        this.createdDate = createdDate;
-    }
-
     public int getTicket() {
         return ticket;
-    }
-
-    public void setTicket(int ticket) {
-        this.ticket = ticket;
     }
 
     public boolean getAttending() {
@@ -69,16 +61,8 @@ public class Notification {
         return eventName;
     }
 
-    public void setEventName(String eventName) {
-        this.eventName = eventName;
-    }
-
     public String getPopupMessage() {
         return popupMessage;
-    }
-
-    public void setPopupMessage(String popupMessage) {
-        this.popupMessage = popupMessage;
     }
 
     public String getTicketNumber() {

@@ -89,10 +89,6 @@ public class PostTicketResponseJson {
         this.orderNumber = orderNumber;
     }
 
-    public boolean isAttending() {
-        return attending;
-    }
-
     public void setAttending(boolean attending) {
         this.attending = attending;
     }

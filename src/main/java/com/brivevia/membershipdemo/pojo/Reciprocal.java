@@ -36,10 +36,6 @@ public class Reciprocal implements Serializable, Parcelable {
         return extrnalLink;
     }
 
-    public void setExtrnalLink(String extrnalLink) {
-        this.extrnalLink = extrnalLink;
-    }
-
     public String getImagePath() {
         return imagePath;
     }
@@ -50,10 +46,6 @@ public class Reciprocal implements Serializable, Parcelable {
 
     public boolean isMembershipReciprocal() {
         return membershipReciprocal;
-    }
-
-    public void setMembershipReciprocal(boolean membershipReciprocal) {
-        this.membershipReciprocal = membershipReciprocal;
     }
 
     private boolean header;
