@@ -1,6 +1,8 @@
 package com.brivevia.membershipdemo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -114,6 +116,8 @@ public class CouponTicketTest {
 
         assertEquals(3, ((ViewPager2) tickets.findViewById(R.id.ticketspager)).getAdapter().getItemCount());
         assertEquals("Members' Night", text(first, R.id.eventNameTicket));
+        assertTrue(first.findViewById(R.id.eventNameTicket).isShown());
+        assertFalse(first.findViewById(R.id.clicktogenerateticket).isShown());
         assertEquals("Impressionist Masters", text(page(tickets, R.id.ticketspager, 1), R.id.eventNameTicket));
         androidx.recyclerview.widget.RecyclerView rows = first.findViewById(R.id.recyclerView);
         rows.measure(0, 0);
@@ -130,6 +134,7 @@ public class CouponTicketTest {
         TicketsActivity tickets = controller.get();
         View last = page(tickets, R.id.ticketspager, 2);
         assertEquals("Sculpture Garden Tour", text(last, R.id.eventNameTicket));
+        assertTrue(last.findViewById(R.id.clicktogenerateticket).isShown());
 
         last.findViewById(R.id.clicktogenerateticket).performClick();
         Intent print = shadowOf(tickets).getNextStartedActivity();
