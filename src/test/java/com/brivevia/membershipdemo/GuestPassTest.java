@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.brivevia.membershipdemo.activities.GuestPassesActivity;
 import com.brivevia.membershipdemo.activities.QRCodeActivity;
 import com.brivevia.membershipdemo.activities.QRScannerActivity;
 import com.brivevia.membershipdemo.activities.ReportActivity;
+import com.brivevia.membershipdemo.methods.Constants;
 import com.brivevia.membershipdemo.methods.MuseumDemoPreference;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -35,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
 
 /** G1–G4: guest passes, sharing them, scanning them at the desk, and the report. */
@@ -101,8 +102,9 @@ public class GuestPassTest {
 
         Intent share = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        File pdf = new File(((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        String text = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
+        android.net.Uri pdf = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", pdf.getScheme());
+        String text = new PdfTextExtractor(new PdfReader(activity.getContentResolver().openInputStream(pdf))).getTextFromPage(1);
         assertTrue(text.contains("GP200002"));
         assertTrue(!text.contains("GP100001"));
         StubServerRule.waitFor(() -> stub.server().requestCount("api/guest/giftGuestPass") == 1);
@@ -133,6 +135,7 @@ public class GuestPassTest {
         scanner.handleResult(new Result("GP100001", null, null, BarcodeFormat.CODE_39));
         Dialog purpose = ShadowDialog.getLatestDialog();
         ((EditText) purpose.findViewById(R.id.etPurpose)).setText("School visit");
+        scanner.handleResult(new Result("GP100001", null, null, BarcodeFormat.CODE_39));
         purpose.findViewById(R.id.btnSend).performClick();
         StubServerRule.waitFor(() -> "Guest pass accepted.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("School visit", stub.server().data().getAsJsonArray("guest_passes").get(0).getAsJsonObject().get("UsedPurpose").getAsString());
@@ -146,6 +149,17 @@ public class GuestPassTest {
     }
 
     @Test
+    public void aScanTheServerRefusesIsToldToTheUser() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Constants.BASE_URL = Constants.BASE_URL + "missing/";
+        QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
+        scanner.handleResult(new Result("GP100001", null, null, BarcodeFormat.CODE_39));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPurpose)).setText("School visit");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSend).performClick();
+        StubServerRule.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void leavingTheScannerWithoutAnInstitutionDoesNotCrash() {
         MuseumDemoPreference.getInstance(context).saveInt("clicked_member", -1);
         Robolectric.buildActivity(QRScannerActivity.class).setup().pause().stop().destroy();
@@ -155,8 +169,10 @@ public class GuestPassTest {
     @Test
     public void theReportShowsUsedAndLeftPassesOrAnAlertForAnUnknownNumber() {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) report.findViewById(R.id.report_member_id)).getInputType() & InputType.TYPE_MASK_CLASS);
         ((EditText) report.findViewById(R.id.report_member_id)).setText("CAM-1001");
         report.findViewById(R.id.btn_go).performClick();
+        assertEquals("Please wait...", shadowOf((android.app.ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         RecyclerView rows = report.findViewById(R.id.report_view);
         StubServerRule.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         View row = row(rows, 0);

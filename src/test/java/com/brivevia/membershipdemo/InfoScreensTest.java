@@ -27,7 +27,9 @@ import com.brivevia.membershipdemo.activities.MyWebViewActivity;
 import com.brivevia.membershipdemo.activities.NotificationsActivity;
 import com.brivevia.membershipdemo.activities.ReciprocalActivity;
 import com.brivevia.membershipdemo.activities.SeeAllBenifitActivity;
+import com.brivevia.membershipdemo.adapter.CardAdapter;
 import com.brivevia.membershipdemo.backgroundtask.FCMMessageReceiverService;
+import com.brivevia.membershipdemo.methods.Constants;
 import com.brivevia.membershipdemo.methods.MuseumDemoPreference;
 import com.brivevia.membershipdemo.methods.MyLanguage;
 import com.google.firebase.messaging.RemoteMessage;
@@ -118,6 +120,30 @@ public class InfoScreensTest {
     }
 
     @Test
+    public void aPlanImageCutOffInDownloadIsNotKept() throws Exception {
+        java.net.ServerSocket cut = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try (java.net.Socket socket = cut.accept()) {
+                socket.getInputStream().read(new byte[4096]);
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n0123456789".getBytes());
+            } catch (java.io.IOException ignored) {
+            }
+        }).start();
+        java.util.List<java.util.List<java.io.File>> got = new java.util.ArrayList<>();
+        new com.brivevia.membershipdemo.backgroundtask.CacheImg(context, java.util.Collections.singletonList("http://127.0.0.1:" + cut.getLocalPort() + "/plan.png")) {
+            @Override
+            public void onTaskFinished(java.util.List<java.io.File> result) {
+                got.add(result);
+            }
+        }.execute();
+        StubServerRule.waitFor(() -> !got.isEmpty());
+        cut.close();
+
+        assertEquals(null, got.get(0).get(0));
+        assertTrue(!new java.io.File(context.getCacheDir(), "plan.png").exists());
+    }
+
+    @Test
     public void notificationsListTheMembersMessagesInAnyLanguage() {
         StubServerRule.saveCard("CAM-1001", "Byron");
         for (com.google.gson.JsonElement label : stub.server().data().getAsJsonArray("labelntext")) {
@@ -131,7 +157,21 @@ public class InfoScreensTest {
         StubServerRule.waitFor(() -> list.getAdapter() != null);
 
         assertEquals(2, list.getAdapter().getCount());
-        assertTrue(text(list.getAdapter().getView(0, null, list), R.id.tvMessage).startsWith("Members' preview of Impressionist Masters"));
+        TextView message = list.getAdapter().getView(0, null, list).findViewById(R.id.tvMessage);
+        assertTrue(message.getText().toString().startsWith("Members' preview of Impressionist Masters"));
+        android.text.Spanned spanned = (android.text.Spanned) message.getText();
+        assertEquals("https://cityart.example/preview", spanned.getSpans(0, spanned.length(), android.text.style.URLSpan.class)[0].getURL());
+    }
+
+    @Test
+    public void aFailedLoadClosesTheWaitDialog() {
+        StubServerRule.saveCard("CAM-1001", "Byron");
+        Constants.BASE_URL = "http://127.0.0.1:1/";
+        Robolectric.buildActivity(NotificationsActivity.class).setup();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait instanceof android.app.ProgressDialog);
+        StubServerRule.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!wait.isShowing());
     }
 
     @Test
@@ -184,6 +224,25 @@ public class InfoScreensTest {
         assertEquals("https://harbor.example", shadowOf(reciprocals).getNextStartedActivity().getStringExtra(MyWebViewActivity.LINK_URL));
         list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
         assertEquals("Url not valid", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView.ViewHolder recycled = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(recycled, 0);
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.reciprocalCard).getVisibility());
+        list.getAdapter().bindViewHolder(recycled, 1);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.reciprocalCard).getVisibility());
+    }
+
+    @Test
+    public void theReciprocalsOfACardAreThoseOfItsLevel() {
+        StubServerRule.saveCard("CAM-1001", "Byron");
+        ReciprocalActivity reciprocals = Robolectric.buildActivity(ReciprocalActivity.class,
+                new Intent(context, ReciprocalActivity.class).putExtra(CardAdapter.CALLER_CARD, "L1")).setup().get();
+        RecyclerView list = reciprocals.findViewById(R.id.rcv_urlList);
+        StubServerRule.waitFor(() -> list.getAdapter() != null && stub.server().requestCount("api/upsell/getReciprocalByMembershiplevel") == 1
+                && list.getAdapter().getItemCount() > 3);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals("Modern Art Center", text(row.itemView, R.id.tv_url_title));
     }
 
     @Test
@@ -193,6 +252,7 @@ public class InfoScreensTest {
         LinearLayout levels = (LinearLayout) ((android.widget.ScrollView) all.findViewById(R.id.sv_container)).getChildAt(0);
         StubServerRule.waitFor(() -> levels.getChildCount() > 0);
         assertTrue(texts(levels).contains("Membership type : Family 150"));
+        opensTheReciprocals(all, levels);
 
         StubServerRule.saveCard("CAM-1001", "Byron");
         MyMemberBenefitActivity mine = Robolectric.buildActivity(MyMemberBenefitActivity.class).setup().get();
@@ -201,6 +261,25 @@ public class InfoScreensTest {
         StubServerRule.waitFor(() -> own.getChildCount() > 0);
         assertTrue(texts(own).contains("Membership type : Family 150"));
         assertTrue(!texts(own).contains("Membership type : Individual 75"));
+        opensTheReciprocals(mine, own);
+    }
+
+    /** The first shown reciprocal icon opens the reciprocal screen. */
+    private static void opensTheReciprocals(android.app.Activity screen, View levels) {
+        java.util.List<View> icons = new java.util.ArrayList<>();
+        views(levels, icons);
+        icons.removeIf(view -> view.getClass() != android.widget.ImageView.class || !view.isShown());
+        icons.get(0).performClick();
+        assertEquals(ReciprocalActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void views(View view, java.util.List<View> into) {
+        into.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                views(((android.view.ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 
     private static java.util.List<String> texts(View view) {

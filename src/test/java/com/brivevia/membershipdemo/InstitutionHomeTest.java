@@ -89,6 +89,26 @@ public class InstitutionHomeTest {
     }
 
     @Test
+    public void aHomeWithoutSomeOfItsSettingsStillOpens() {
+        JsonArray labels = stub.server().data().getAsJsonArray("labelntext");
+        for (int i = labels.size() - 1; i >= 0; i--) {
+            if (labels.get(i).getAsJsonObject().get("key").getAsString().equals("email")) {
+                labels.remove(i);
+            }
+        }
+        assertEquals("Show my membership card", text(open(0), R.id.show_card));
+
+        institution(0).remove("languages");
+        MembershipOptions art = open(0);
+        assertEquals("Plan your visit", shadowOf(art).getOptionsMenu().findItem(R.id.pageLink1).getTitle().toString());
+
+        MuseumDemoPreference.getInstance(context).saveInt("clicked_member", -1);
+        MembershipOptions none = Robolectric.buildActivity(MembershipOptions.class).setup().get();
+        assertEquals(context.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertTrue(none.onCreateOptionsMenu(new org.robolectric.fakes.RoboMenu(none)));
+    }
+
+    @Test
     public void callAndLocateHandTheNumberAndPlaceToOtherApps() {
         MembershipOptions activity = open(0);
 

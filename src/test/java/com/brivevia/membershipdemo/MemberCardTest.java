@@ -17,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 /** C1–C7: finding, keeping and showing the member's cards. */
@@ -126,6 +128,14 @@ public class MemberCardTest {
         View page = pager.getChildAt(0);
         assertNotNull(page);
         assertEquals("CAM-1001", ((TextView) page.findViewById(R.id.barcode_numbers)).getText().toString().replace(" ", ""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.cross_card).getVisibility());
+    }
+
+    @Test
+    public void theCardScreenOpensWithNoStoredCard() {
+        Robolectric.buildActivity(MemberShipActivity.class).setup();
+        assertEquals(View.GONE, cardDialog(null).findViewById(R.id.add_to_google_pay).getVisibility());
     }
 
     /** The next activity started for this action, skipping others. */

@@ -328,6 +328,8 @@ public class FloorMap extends AppCompatActivity implements AdapterView.OnItemCli
                                         .createInstance(context, true), results.get(i)));
                             }
                         } else {
+                            // Row taps read the files of the plans now shown.
+                            FloorMap.this.file = file;
                             // Old rows are deleted before the inserts. A failure partway leaves
                             // only the plans inserted so far.
                             DataProvider.getInstance(context).deleteFloorMap(
@@ -352,7 +354,7 @@ public class FloorMap extends AppCompatActivity implements AdapterView.OnItemCli
 
     @Override
     public void onImageLoaded() {
-        if (pd.isShowing())
+        if (pd != null && pd.isShowing())
             pd.dismiss();
 
     }

@@ -33,6 +33,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +72,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -171,7 +173,9 @@ public class GuestPassesActivity extends AppCompatActivity implements BottomShee
         setUi(language);
         // This map must exist before setOffLineData, which renders cached passes and fills it from
         // a background task.
-        bitmapMapFile = new HashMap<>();
+        // Synchronized, as the cached and the fetched passes write their barcodes from two
+        // background tasks.
+        bitmapMapFile = Collections.synchronizedMap(new HashMap<>());
         setOffLineData();
     }
 
@@ -459,7 +463,9 @@ public class GuestPassesActivity extends AppCompatActivity implements BottomShee
             int randomNumber = random.nextInt(bound);
             file = new File(getCacheDir(), "MyCache" + randomNumber);
             FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            // A pass whose barcode could not be made gets an empty file.
+            if (finalBitmap != null)
+                finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
         } catch (IOException e) {
@@ -679,7 +685,11 @@ public class GuestPassesActivity extends AppCompatActivity implements BottomShee
             // failed read abandons the whole share.
             for (int i = 0; i < guestPases.size(); i++) {
                 if (guestPases.get(i).isChecked()) {
-                    Uri uri = Uri.fromFile(bitmapMapFile.get(String.valueOf(i)));
+                    File barcodeFile = bitmapMapFile.get(String.valueOf(i));
+                    // A barcode that the background task has not written yet is made here.
+                    if (barcodeFile == null)
+                        barcodeFile = saveImage(getBarcodeBitmap(guestPases.get(i).getGuestPassID()));
+                    Uri uri = Uri.fromFile(barcodeFile);
                     list.add(getBytes(GuestPassesActivity.this.getContentResolver().openInputStream(uri)));
                     selectedIndex.add(i);
                 }
@@ -792,9 +802,9 @@ public class GuestPassesActivity extends AppCompatActivity implements BottomShee
      * shared guest pass file to other user
      */
     private void shareWithFile(String filePath) {
-        // A file: URI pointing to the generated PDF. Request code 10 is the one onActivityResult
-        // checks.
-        Uri path = Uri.fromFile(new File(filePath));
+        // A content: URI from the app's file provider pointing to the generated PDF, readable by
+        // the receiving app. Request code 10 is the one onActivityResult checks.
+        Uri path = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(filePath));
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         // Set the MIME type
@@ -802,6 +812,7 @@ public class GuestPassesActivity extends AppCompatActivity implements BottomShee
 
         // Add the URI to the Intent.
         shareIntent.putExtra(Intent.EXTRA_STREAM, path);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         startActivityForResult(shareIntent, 10);
     }

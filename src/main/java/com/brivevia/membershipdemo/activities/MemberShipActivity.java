@@ -77,7 +77,6 @@ import com.brivevia.membershipdemo.pojo.Configuration;
 import com.brivevia.membershipdemo.pojo.GooglePassModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.FileNotFoundException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -302,10 +301,11 @@ public class MemberShipActivity extends AppCompatActivity implements
 			somethingWentWrong = Objects.requireNonNull(languageMap.get("something_went_wrong")).getString(lang);
 			buttonlebel = Objects.requireNonNull(languageMap.get("add_to_google_pay_wallet")).getString(lang);
 			passAlreadyExist = Objects.requireNonNull(languageMap.get("pass_already_exist")).getString(lang);
-			progressDialog = Utility.showProgressDialog(mContext,pleaseWait);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		// Built even when a text is missing, as the wallet button shows it.
+		progressDialog = Utility.showProgressDialog(mContext,pleaseWait);
 	}
 
 	public void ShowDialog(String message) {
@@ -571,6 +571,7 @@ public class MemberShipActivity extends AppCompatActivity implements
 				fadeIn.setInterpolator(new DecelerateInterpolator());
 				fadeIn.setDuration(500);
 
+				imageCross.setVisibility(View.VISIBLE);
 				imageCross.startAnimation(fadeIn);
 				flagMultipleTap = false;
 			}
@@ -796,17 +797,20 @@ public class MemberShipActivity extends AppCompatActivity implements
 
 		String filePath = Utility.getRealPathFromURI(this,
 				Utility.mImageCaptureUri);
-		// The crop dialog is shown only when the URI resolves to a file path.
+		// When the URI resolves to no file path, the picture is saved to a file for the crop
+		// dialog.
 		if (filePath == null) {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			// A sample size of 4 quarters each dimension, so a 4000x3000 image decodes at
 			// 1000x750.
 			o.inSampleSize = 4;
 			try {
-				BitmapFactory.decodeStream(getApplicationContext()
+				Dialog dialogToCrop = setDialogForCropping(Utility.saveCroppedImage(ctx, BitmapFactory.decodeStream(getApplicationContext()
 						.getContentResolver().openInputStream(
-								Utility.mImageCaptureUri), null, o);
-			} catch (FileNotFoundException e) {
+								Utility.mImageCaptureUri), null, o)));
+				Utility.setscreenDescription(dialogToCrop);
+				dialogToCrop.show();
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
@@ -1180,9 +1184,9 @@ public class MemberShipActivity extends AppCompatActivity implements
 	}
 
 	private void addToGooglepayWallet(Button button){
-		// The button shows only when Utility.isExpiredCard returns true for item 0 and the
-		// configuration enables the wallet button.
-		if (Utility.isExpiredCard(list.get(0).getValidThroughTimeSpan())) {
+		// The button shows only when there is an item 0, Utility.isExpiredCard returns true for it
+		// and the configuration enables the wallet button.
+		if (list.size() > 0 && Utility.isExpiredCard(list.get(0).getValidThroughTimeSpan())) {
 			if(configList.get(clickedMember).isShowAddToWalletButton()){
 				button.setVisibility(View.VISIBLE);
 			}else{

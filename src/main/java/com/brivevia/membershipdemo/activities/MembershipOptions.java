@@ -161,7 +161,8 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
         int w = bitmap.getWidth() - 1, h = bitmap.getHeight() - 1;
 
-        Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h);
+        // A Canvas needs a mutable bitmap, and createBitmap returns an immutable one.
+        Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h).copy(Bitmap.Config.ARGB_8888, true);
 
         Canvas canvas = new Canvas(croppedBitmap);
         Paint paint = new Paint();
@@ -484,7 +485,7 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
                     tv_call_us_on.setText(languageMap.get("call_us_on").getString(title) + " :");
                 if (languageMap.get("locate_us") != null)
                     tv_locate_us_text.setText(languageMap.get("locate_us").getString(title));
-                if (languageMap.get("or") != null)
+                if (languageMap.get("or") != null && languageMap.get("email") != null)
                     tv_emailon_title.setText(languageMap.get("or").getString(title) + " " + languageMap.get("email").getString(title) + " :");
                 if (languageMap.get("no_internet_connection_found") != null)
                     no_internet = languageMap.get("no_internet_connection_found").getString(title);
@@ -750,7 +751,9 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
         super.onCreateOptionsMenu(menu);
         this.menu = menu;
         getMenuInflater().inflate(R.menu.menu, menu);
-        setConfiguration(menu);
+        // Without a chosen organisation onCreate returned early and there is no configuration.
+        if (configList != null)
+            setConfiguration(menu);
         return true;
     }
 
@@ -947,7 +950,7 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
             items[5] = menu.findItem(R.id.buy).setVisible(configList.get(clickedMember).isTransactionBuy());
             items[6] = menu.findItem(R.id.renew).setVisible(configList.get(clickedMember).isTransactionRenew());
             items[8] = menu.findItem(R.id.donation).setVisible(configList.get(clickedMember).isTransactionDonate());
-            items[9] = menu.findItem(R.id.language).setVisible(configList.get(clickedMember).getLanguageList().size() > 1);
+            items[9] = menu.findItem(R.id.language).setVisible(configList.get(clickedMember).getLanguageList() != null && configList.get(clickedMember).getLanguageList().size() > 1);
             items[3] = menu.findItem(R.id.privacy_policy).setVisible(configList.get(clickedMember).isPageLink());
             items[10] = menu.findItem(R.id.pageLink1).setVisible(configList.get(clickedMember).isPageLink() && configList.get(clickedMember).isShow1());
             items[11] = menu.findItem(R.id.pageLink2).setVisible(configList.get(clickedMember).isPageLink() && configList.get(clickedMember).isShow2());

@@ -241,6 +241,10 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
                 // what is on screen.
                 if (response.code() == 200) {
                     List<Result> results = response.body().getResult();
+                    // Without a result list there is nothing to store or show.
+                    if (results == null) {
+                        return;
+                    }
                     if (results != null && results.size() > 0) {
                         for (int i = 0; i < results.size(); i++) {
                             List<Reciprocal> reciprocalList = results.get(i).getReciprocals();
@@ -362,8 +366,10 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
             // Final copy of i for the click listener.
             final int pos = i;
 
-            // The click handler is attached only when the flag for this index was saved as true.
+            // The icon shows, with its click handler, only when the flag for this index was saved
+            // as true.
             if (preferences.getBoolean(IS_RECIPROCAL + i, false)) {
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -422,7 +428,7 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
                 View line;
 
                 textView2_upsell = new TextView(mContext); //Your Textview Instance with constructor
-                String upseltText = results.get(i).getUpselltext().trim();
+                String upseltText = results.get(i).getUpselltext() == null ? "" : results.get(i).getUpselltext().trim();
                 textView2_upsell.setTextColor(ContextCompat.getColor(mContext, R.color.black));
                 textView2_upsell.setText(Html.fromHtml(upseltText));
                 textView2_upsell.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getInteger(R.integer.benefit_title_text_size));
@@ -461,7 +467,7 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
 
                 if (results.get(i).getOtherBenefits() != null && results.get(i).getOtherBenefits().isEmpty()) {
 
-                    String upseltText = results.get(i).getUpselltext().trim();
+                    String upseltText = results.get(i).getUpselltext() == null ? "" : results.get(i).getUpselltext().trim();
                     TextView textView2_upsell, textView2_otherBenefitStr;
                     textView2_upsell = new TextView(mContext);
                     textView2_upsell.setTextColor(ContextCompat.getColor(mContext, R.color.black));

@@ -315,6 +315,7 @@ public class NotificationsActivity extends AppCompatActivity implements Notifica
                 @Override
                 public void onFailure(@NonNull Call<NotificationsResult> call, @NonNull Throwable t) {
                     if (visible) {
+                        dialog.dismiss();
                         try {
                             Toast.makeText(NotificationsActivity.this, languageMap.get("something_went_wrong").getString(title), Toast.LENGTH_LONG).show();
                         } catch (JSONException e) {
@@ -460,6 +461,7 @@ public class NotificationsActivity extends AppCompatActivity implements Notifica
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     if (visible) {
+                        dialog.dismiss();
                         try {
                             Toast.makeText(NotificationsActivity.this, languageMap.get("something_went_wrong").getString(title), Toast.LENGTH_LONG).show();
                         } catch (JSONException e) {

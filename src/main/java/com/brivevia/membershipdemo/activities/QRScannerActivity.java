@@ -285,6 +285,8 @@ public class QRScannerActivity extends AppCompatActivity
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // An error status has no body to read.
+                    Utility.showToast(mContext, somethingWentWrong);
                 }
             }
 
@@ -312,10 +314,13 @@ public class QRScannerActivity extends AppCompatActivity
 
     private void myDailog(Result rawResult) {
 
-        // The dialog is created once and rebuilt on every scan. Listeners are replaced each time,
-        // so Send always uses the latest scan.
+        // The dialog is created once and rebuilt for each scan that finds it closed. While it is
+        // open, further scans leave it and the typed purpose as they are, so Send uses the scan
+        // that opened it.
         if (mDialog == null)
             mDialog = new Dialog(this);
+        else if (mDialog.isShowing())
+            return;
         mDialog.setContentView(R.layout.custom_dialog);
         EditText etPurpose = (EditText) mDialog.findViewById(R.id.etPurpose);
         Button btnSend = (Button) mDialog.findViewById(R.id.btnSend);

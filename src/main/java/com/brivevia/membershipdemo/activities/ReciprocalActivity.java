@@ -242,7 +242,7 @@ public class ReciprocalActivity extends AppCompatActivity {
         rcv_urlList = findViewById(R.id.rcv_urlList);
         rcv_urlList.setLayoutManager(mLayoutManager);
         rcv_urlList.addItemDecoration(new DividerItemDecoration(
-                rcv_urlList.getContext(), DividerItemDecoration.HORIZONTAL));
+                rcv_urlList.getContext(), DividerItemDecoration.VERTICAL));
 
     }
 
@@ -276,9 +276,9 @@ public class ReciprocalActivity extends AppCompatActivity {
         if (pb) {
             dialog.show();
         }
-        // When any member is stored, this overrides memberId, including one taken from the caller
+        // When any member is stored, this overrides memberId, unless it was taken from the caller
         // card.
-        if (memberList.size() > 0) {
+        if (callerCard == null && memberList.size() > 0) {
             memberId = memberList.get(0).getMembershiplevelID().trim();
         }
         Utility.callRetrofit3().getReciprocalByMembershiplevel(

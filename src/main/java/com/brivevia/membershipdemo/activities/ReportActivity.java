@@ -103,6 +103,8 @@ public class ReportActivity extends AppCompatActivity {
             tb_title.setText(languageMap.get("report").getString(getCode));
             btn_go.setText(languageMap.get("search").getString(getCode));
             please_wait = languageMap.get("please_wait").getString(getCode) + "...";
+            // findViews built the dialog before this text was read.
+            dialog.setMessage(please_wait);
             membership_number = languageMap.get("membership_number").getString(getCode);
             please_enter = languageMap.get("please_enter").getString(getCode);
             no_internet_found = languageMap.get("no_internet_connection_found").getString(getCode);
@@ -139,7 +141,7 @@ public class ReportActivity extends AppCompatActivity {
         if (configList.get(clickedMember).getKeybord().equalsIgnoreCase("Numeric")) {
             report_member_id.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
-            report_member_id.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            report_member_id.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         }
         topStrip = findViewById(R.id.topStrip);
         topStrip.setBackgroundColor(Color.parseColor(configList.get(clickedMember).getColorCode()));

@@ -215,6 +215,10 @@ public class SeeAllBenifitActivity extends AppCompatActivity {
                 //Response API call success
                 if (response.code() == 200) {
                     List<Result> benefitResults = response.body().getResult();
+                    // Without a result list there is nothing to store or show.
+                    if (benefitResults == null) {
+                        return;
+                    }
                     String json = new Gson().toJson(benefitResults);
                     // This preference entry is what getMembershipDetails returns from now on,
                     // ahead of the database rows.
@@ -358,10 +362,11 @@ public class SeeAllBenifitActivity extends AppCompatActivity {
             imageView.setClickable(true);
             imageView.setVisibility(View.GONE);
             imageView.setColorFilter(Color.parseColor("#000000"));
-            // The click handler is attached only when the entry has at least one reciprocal.
-            // Otherwise the icon gets no listener.
+            // The icon shows, with its click handler, only when the entry has at least one
+            // reciprocal. Otherwise it stays hidden.
             final List<Reciprocal> reciprocalEdit = detailsList.get(position).getReciprocals();
             if (reciprocalEdit != null && reciprocalEdit.size() > 0) {
+                imageView.setVisibility(View.VISIBLE);
                 final int pos = position;
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -480,6 +485,10 @@ public class SeeAllBenifitActivity extends AppCompatActivity {
         String json = preferences.getString("AllBenefits" + organisationID, null);
         if (json != null) {
             Result[] resultsArray = gson.fromJson(json, Result[].class);
+            // A response without a result list was cached as "null".
+            if (resultsArray == null) {
+                return data;
+            }
             // Arrays.asList gives a fixed-size list. Callers cannot add or remove items from it.
             List<Result> results = Arrays.asList(resultsArray);
             return results;

@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,9 +72,9 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
      */
     private static Map<String, Bitmap> cacheImage = new HashMap<>();
     public static String CALLER_CARD = "card";
-    ArrayList<ViewAnimator> animatorArray = new ArrayList<>();
+    SparseArray<ViewAnimator> animatorArray = new SparseArray<>();
     ImageView bannerImage;
-    ArrayList<ImageView> imageArray = new ArrayList<ImageView>();
+    SparseArray<ImageView> imageArray = new SparseArray<>();
     String cardUrl;
     private String member_since, valid_through;
     private Context mContext;
@@ -472,11 +473,10 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
             tvMid.setVisibility(View.VISIBLE);
         ivProfilePhoto.setOnClickListener(this);
         imgChangeProfileIcon.setOnClickListener(new DialogClick(pos));
-        // SelectionClick indexes these lists by page position, so entries must be added in
-        // position order, exactly one per page, for animatorArray.get(pos) and imageArray.get(pos)
-        // to hit the right page.
-        animatorArray.add(animator);
-        imageArray.add(ivProfilePhoto);
+        // SelectionClick reads these by page position, so a page built again replaces its
+        // entries.
+        animatorArray.put(pos, animator);
+        imageArray.put(pos, ivProfilePhoto);
         final ImageView banner = bannerImage;
         // The logo or org-name fallback is shown while the banner loads and again if it fails.
         // Success hides the org-name text.

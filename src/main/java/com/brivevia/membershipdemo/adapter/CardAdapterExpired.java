@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.util.Base64;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ import org.json.JSONObject;
  */
 public class CardAdapterExpired extends PagerAdapter implements ViewTreeObserver.OnWindowFocusChangeListener, View.OnClickListener {
 
-    ArrayList<ViewAnimator> animatorArray = new ArrayList<ViewAnimator>();
+    SparseArray<ViewAnimator> animatorArray = new SparseArray<>();
     ImageView bannerImage;
     private Context mContext;
     private ArrayList<MemberInfo> listData;
@@ -67,7 +68,7 @@ public class CardAdapterExpired extends PagerAdapter implements ViewTreeObserver
     private Map<String, JSONObject> languageMap;
     private String member_since;
     private String valid_through;
-    ArrayList<ImageView> imageArray = new ArrayList<>();
+    SparseArray<ImageView> imageArray = new SparseArray<>();
 
     public CardAdapterExpired(Context context, ArrayList<MemberInfo> memberInfos, SetCardPosition positionListner) {
         super();
@@ -277,10 +278,10 @@ public class CardAdapterExpired extends PagerAdapter implements ViewTreeObserver
         profPic.setOnClickListener(this);
 
         imgProfChange.setOnClickListener(new DialogClick(position));
-        // Both lists grow in creation order and are read by SelectionClick at pos. An index
-        // matches its page only while each page is created once and in order.
-        animatorArray.add(viewAnimator);
-        imageArray.add(profPic);
+        // Both are keyed by page position and read by SelectionClick at pos, so a page built
+        // again replaces its entries.
+        animatorArray.put(position, viewAnimator);
+        imageArray.put(position, profPic);
         ViewGroup.LayoutParams params = bannerImage.getLayoutParams();
         ArrayList<String> urlArray = new ArrayList<>();
         urlArray.add(cardUrl);

@@ -103,11 +103,12 @@ public class ExpListAdapter extends BaseExpandableListAdapter {
 
         // Wrap phone numbers found in the answer as tel: links
         List<MatcherNode> list = Utility.extractNumber(answer);
-        // Each extracted number becomes a tel: anchor. String.replace swaps every occurrence, so
-        // "call 123" becomes "call <a href=tel:123>123</a>".
-        for (MatcherNode node : list) {
-            String data = node.getData();
-            answer = answer.replace(data, "<a href=tel:" + node.getData().trim() + ">" + node.getData() + "</a>");
+        // Each extracted number becomes a tel: anchor at its own place, so "call 123" becomes
+        // "call <a href=tel:123>123</a>". Going from the last match back keeps the earlier
+        // places valid.
+        for (int i = list.size() - 1; i >= 0; i--) {
+            MatcherNode node = list.get(i);
+            answer = answer.substring(0, node.getStart()) + "<a href=tel:" + node.getData().trim() + ">" + node.getData() + "</a>" + answer.substring(node.getEnd() + 1);
         }
 
         // Child rows always get link handling; -1 is passed because no group is expanded for a

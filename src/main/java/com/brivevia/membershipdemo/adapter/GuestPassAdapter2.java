@@ -29,17 +29,13 @@ public class GuestPassAdapter2 extends BaseAdapter {
 
 	private List<GuestPas> guestPasList;
 	private Map<String, Bitmap> bitmapMap;
-	/**
-	 * Static, so every construction replaces the inflater that all instances share.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	private Context mContext;
 	/**
-	 * Static, so the dialog stays reachable after the adapter is gone. It is shown before the QR
-	 * screen starts, and nothing in this class dismisses it.
+	 * Shown before the QR screen starts, and nothing in this class dismisses it.
 	 */
-	public static ProgressDialog dialog;
+	public ProgressDialog dialog;
 
 	public GuestPassAdapter2(Context mContext, List<GuestPas> guestPasList) {
 		this.mContext = mContext;

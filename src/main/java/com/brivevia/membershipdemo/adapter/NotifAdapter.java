@@ -56,9 +56,10 @@ public class NotifAdapter extends ArrayAdapter<NotifInfo> {
         holder.date.setTypeface(facedescription);
         holder.time.setTypeface(facedescription);
 
-        // Only the message text is filled in. The date and time views only get the typeface.
+        // The message and its date are filled in. The time view only gets the typeface, as the
+        // date comes without a time.
         holder.notifText.setText(info.getNotifications());
-        info.getDatetime();
+        holder.date.setText(info.getDatetime());
 
         return convertView;
     }

@@ -60,10 +60,10 @@ public class NotificationsAdapter extends ArrayAdapter<Notification> {
         TextView notifMessage = (TextView) convertView.findViewById(R.id.tvMessage);
         TextView date = (TextView) convertView.findViewById(R.id.tvDate);
 
-        if (!notifications.get(position).getMessage().equals(null)) {
+        if (notifications.get(position).getMessage() != null) {
         }
 
-        if (!notifications.get(position).getCreatedDate().equals(null)) {
+        if (notifications.get(position).getCreatedDate() != null) {
             // Only a non-null converted date is written, so the date view keeps its layout default
             // otherwise.
             String date1 = Utility.gmtToLocalDate(notifications.get(position).getCreatedDate());
@@ -78,9 +78,19 @@ public class NotificationsAdapter extends ArrayAdapter<Notification> {
         String notifTxt = notifications.get(position).getMessage();
 
         // The message is parsed as HTML first. Linkify then adds spans for any bare web addresses
-        // left in the text.
-        Spannable spans = new SpannableString(Html.fromHtml(notifTxt));
+        // left in the text. A missing message shows as empty.
+        Spannable spans = new SpannableString(Html.fromHtml(notifTxt == null ? "" : notifTxt));
+        // Linkify drops the links the HTML already has, so they are put back afterwards.
+        URLSpan[] htmlSpans = spans.getSpans(0, spans.length(), URLSpan.class);
+        int[] htmlStarts = new int[htmlSpans.length], htmlEnds = new int[htmlSpans.length];
+        for (int i = 0; i < htmlSpans.length; i++) {
+            htmlStarts[i] = spans.getSpanStart(htmlSpans[i]);
+            htmlEnds[i] = spans.getSpanEnd(htmlSpans[i]);
+        }
         Linkify.addLinks(spans, Linkify.WEB_URLS);
+        for (int i = 0; i < htmlSpans.length; i++) {
+            spans.setSpan(htmlSpans[i], htmlStarts[i], htmlEnds[i], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         // Replace the plain URL spans so links open in the in-app web view
         URLSpan[] currentSpans = spans.getSpans(0, spans.length(), URLSpan.class);
         for (URLSpan span : currentSpans) {

@@ -108,6 +108,8 @@ public class UrlRecyAdapter extends RecyclerView.Adapter<UrlRecyAdapter.URLViewH
             }
         } else {
             holder.header.setVisibility(View.GONE);
+            // A recycled header row may have hidden the card.
+            holder.reciprocalCard.setVisibility(View.VISIBLE);
         }
 
         String urlTitle = reciprocalList.get(position).getDescription();

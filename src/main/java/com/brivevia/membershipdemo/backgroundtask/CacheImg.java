@@ -104,8 +104,8 @@ public abstract class CacheImg extends AsyncTask<String, Void, List<File>> {
 
     /**
      * destinationDir is a full file path, not a directory. Returns null if connecting or opening
-     * the response fails. If writing fails after the file is created, that partly written file is
-     * still returned.
+     * the response fails. If the copy fails after the file is created, that partly written file is
+     * deleted and null is returned.
      */
     private File getPath(String fileURL, String destinationDir) {
         File actual = null;
@@ -129,24 +129,33 @@ public abstract class CacheImg extends AsyncTask<String, Void, List<File>> {
                 actual = new File(destinationDir);
 
                 FileOutputStream fos = new FileOutputStream(actual);
-                conn.getContentLength();
+                try {
+                    conn.getContentLength();
 
-                int bytesRead = -1;
-                byte[] buffer = new byte[BUFFER_SIZE];
-                if (null != inputStream) {
-                    // Copies in 1024-byte chunks until read returns -1 at end of stream.
-                    while ((bytesRead = inputStream.read(buffer)) > 0) {
-                        fos.write(buffer, 0, bytesRead);
+                    int bytesRead = -1;
+                    byte[] buffer = new byte[BUFFER_SIZE];
+                    if (null != inputStream) {
+                        // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                        while ((bytesRead = inputStream.read(buffer)) > 0) {
+                            fos.write(buffer, 0, bytesRead);
+                        }
                     }
+                } finally {
+                    fos.close();
+                    inputStream.close();
+                    conn.disconnect();
                 }
-
-                fos.close();
 
             }
         } catch (Exception e) {
             e.printStackTrace();
 
             Log.i("ImageDownload", "Exception in DownloadRunnable" + e);
+            // A partly written file would be taken as downloaded on the next run.
+            if (actual != null) {
+                actual.delete();
+                actual = null;
+            }
         }
 
         Log.i("filepath:", " " + (actual != null ? actual.getPath() : null));

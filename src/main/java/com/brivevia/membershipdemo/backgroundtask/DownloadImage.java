@@ -85,7 +85,7 @@ public abstract class DownloadImage extends AsyncTask<String, Void, List<File>> 
 
     /**
      * destinationDir is the full target file path. Returns null when connecting or opening the
-     * response fails. A file whose write fails partway is still returned.
+     * response fails. A file whose copy fails partway is deleted, and null is returned.
      */
     private File getPath(String fileURL, String destinationDir) {
         File actual = null;
@@ -94,7 +94,6 @@ public abstract class DownloadImage extends AsyncTask<String, Void, List<File>> 
             URL url = new URL(fileURL);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
-            conn.setDoOutput(true);
             conn.setConnectTimeout(20000);
 
             InputStream inputStream;
@@ -110,24 +109,33 @@ public abstract class DownloadImage extends AsyncTask<String, Void, List<File>> 
                 actual = new File(destinationDir);
 
                 FileOutputStream fos = new FileOutputStream(actual);
-                conn.getContentLength();
+                try {
+                    conn.getContentLength();
 
-                int bytesRead = -1;
-                byte[] buffer = new byte[BUFFER_SIZE];
-                if (null != inputStream) {
-                    // Copies 1024 bytes at a time until the stream reports end with -1.
-                    while ((bytesRead = inputStream.read(buffer)) > 0) {
-                        fos.write(buffer, 0, bytesRead);
+                    int bytesRead = -1;
+                    byte[] buffer = new byte[BUFFER_SIZE];
+                    if (null != inputStream) {
+                        // Copies 1024 bytes at a time until the stream reports end with -1.
+                        while ((bytesRead = inputStream.read(buffer)) > 0) {
+                            fos.write(buffer, 0, bytesRead);
+                        }
                     }
+                } finally {
+                    fos.close();
+                    inputStream.close();
+                    conn.disconnect();
                 }
-
-                fos.close();
 
             }
         } catch (Exception e) {
             e.printStackTrace();
 
             Log.i("ImageDownload", "Exception in DownloadRunnable" + e);
+            // A partly written file would be taken as downloaded on the next run.
+            if (actual != null) {
+                actual.delete();
+                actual = null;
+            }
         }
 
         Log.i("filepath:", " " + (actual != null ? actual.getPath() : null));

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.brivevia.membershipdemo.R;
 import com.brivevia.membershipdemo.activities.RenewMembershipActivity;
 import com.brivevia.membershipdemo.activities.VerifyMembership;
 import com.brivevia.membershipdemo.membership.MemberList;
@@ -153,19 +154,22 @@ public class MemberTask extends AsyncTask<String, Void, String> {
 
         } catch (Exception e) {
             // If handling fails but the response is JSON with "Message", verification opens
-            // without member data.
+            // without member data. Any other failure is told in a dialog.
             try {
                 if (result != null) {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("Message")) {
                         Intent intent = new Intent(mContext, VerifyMembership.class);
                         ((Activity) mContext).startActivityForResult(intent, 1);
+                    } else {
+                        showDialog(mContext.getString(R.string.something_went_wrong));
                     }
                 }
 
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                showDialog(mContext.getString(R.string.something_went_wrong));
             }
 
             e.printStackTrace();

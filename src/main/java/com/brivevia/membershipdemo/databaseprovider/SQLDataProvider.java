@@ -40,12 +40,16 @@ public class SQLDataProvider extends DataProvider
 
     /**
      * Returns column 0 of the last matching row for the selected organisation, or null when there
-     * are none. The cursor returned by getMemberDetails has already been walked to the end, so
-     * moveToFirst is required here.
+     * are none or the query fails. The cursor returned by getMemberDetails has already been walked
+     * to the end, so moveToFirst is required here.
      */
     public static String getMemberId(final Context context) {
         String memberId = null;
         final Cursor cur = getInstance(context).getMemberDetails(DBController.createInstance(context, false), 0);
+        // A failed query gives no cursor and so no member.
+        if (cur == null) {
+            return null;
+        }
         cur.moveToFirst();
         for (int i = 0; i < cur.getCount(); i++) {
             memberId = cur.getString(0);
@@ -61,6 +65,10 @@ public class SQLDataProvider extends DataProvider
     public static String getMemberIdNoti(final Context context, final int type) {
         String memberId = null;
         final Cursor cur = getInstance(context).getMemberDetailsNotification(DBController.createInstance(context, false), type);
+        // A failed query gives no cursor and so no member.
+        if (cur == null) {
+            return null;
+        }
         cur.moveToFirst();
         for (int i = 0; i < cur.getCount(); i++) {
             memberId = cur.getString(0);
@@ -82,7 +90,7 @@ public class SQLDataProvider extends DataProvider
     public boolean insertMemberDetails(DBController dbController, MemberInfo member)
     {
         boolean isInserted = false;
-        Log.d("ExpiryMessageText: ",member.getExpiryMessageText() );
+        Log.d("ExpiryMessageText: ", "" + member.getExpiryMessageText());
         preferences =MuseumDemoPreference.getInstance(context);
         clickedMember = preferences.getInt("clicked_member",-1);
 
@@ -243,7 +251,7 @@ public class SQLDataProvider extends DataProvider
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return cur;
     }
@@ -266,7 +274,7 @@ public class SQLDataProvider extends DataProvider
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return cur;
     }
@@ -353,8 +361,9 @@ public class SQLDataProvider extends DataProvider
             result.setMyMembershipID("all");
         }
         // A null organisation key is bound as the text "null" here.
-        String conditions = "MembershiplevelID =? AND OrganisationKey =?";
-        String[] conditionArgs = new String[]{String.valueOf(result.getMembershiplevelID()), String.valueOf(result.getOrganisationKey())};
+        // Only the row for this member, or the level-wide "all" row, is updated.
+        String conditions = "MembershiplevelID =? AND OrganisationKey =? AND MyMembershipID =?";
+        String[] conditionArgs = new String[]{String.valueOf(result.getMembershiplevelID()), String.valueOf(result.getOrganisationKey()), result.getMyMembershipID()};
         Log.d("insertMemberBenefits",""+contentValues);
         isUpdated = dbController.getDatabase().update("MembershipBenefitTable", contentValues,conditions, conditionArgs) > 0;
 

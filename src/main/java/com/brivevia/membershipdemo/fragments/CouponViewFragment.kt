@@ -214,9 +214,8 @@ class CouponViewFragment(
                 intents.putExtra("iscome", true)
                 intents.putExtra("usedStatus", "")
                 // usedStatus stays "" unless Utility.isExpiredCard returns false for the first
-                // member, in which case it becomes "Expired". A null list passes null, and an
-                // empty list throws on get(0).
-                if (!Utility.isExpiredCard(list?.get(0)?.validThroughTimeSpan)) {
+                // member, in which case it becomes "Expired". With no member it stays "".
+                if (list != null && list.size > 0 && !Utility.isExpiredCard(list[0].validThroughTimeSpan)) {
                     intents.putExtra("usedStatus", "Expired")
                 }
                 intents.putExtra("image", byteArray)

@@ -187,9 +187,8 @@ class TicketsViewFragment(
 
         }
 
-        // This runs after the null-number block, so its visibility settings are the ones that
-        // stay. An empty number hides the barcode, and any non-empty or null number makes it
-        // visible.
+        // This runs after the null-number block. An empty number hides the barcode, a non-empty
+        // number makes it visible, and a null number keeps it hidden.
         if (ticeket?.TicketNumber == "") {
             binding.qrcodeimageTicket.visibility = View.GONE
             binding.ticketno.visibility = View.GONE
@@ -210,7 +209,7 @@ class TicketsViewFragment(
                 binding.scheduletimeTicket.visibility = View.GONE
             }
         }
-        else
+        else if (ticeket?.TicketNumber != null)
         {
             binding.qrcodeimageTicket.visibility = View.VISIBLE
             binding.ticketno.visibility = View.VISIBLE

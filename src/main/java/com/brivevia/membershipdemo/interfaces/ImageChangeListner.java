@@ -15,7 +15,8 @@ import com.brivevia.membershipdemo.R;
 import com.brivevia.membershipdemo.backgroundtask.UploadMemberImageTask;
 import com.brivevia.membershipdemo.methods.Utility;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Handles the crop and use-original buttons of the image dialog and uploads the chosen member image.
@@ -55,10 +56,11 @@ public class ImageChangeListner implements View.OnClickListener {
 
 
                 dialog.dismiss();
-                while (croppedImage == null) {
-
-                    croppedImage = imageCropped.getCroppedImage();//Getting cropped image.
-                    Log.e("crop image ..", croppedImage + "");
+                croppedImage = imageCropped.getCroppedImage();//Getting cropped image.
+                Log.e("crop image ..", croppedImage + "");
+                // Without a cropped image there is nothing to save or upload.
+                if (croppedImage == null) {
+                    break;
                 }
                 // The cropped bitmap is written to a file first. That file's path and derived name
                 // are what gets uploaded.
@@ -80,10 +82,16 @@ public class ImageChangeListner implements View.OnClickListener {
                     options.inSampleSize = 2;
                     Bitmap bitmap = null;
                     try {
-                        bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(
-                                Utility.mImageCaptureUri), null, options);
-                    } catch (FileNotFoundException e) {
+                        InputStream stream = context.getContentResolver().openInputStream(
+                                Utility.mImageCaptureUri);
+                        bitmap = BitmapFactory.decodeStream(stream, null, options);
+                        stream.close();
+                    } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    // An image that can't be opened or read leaves nothing to rotate or upload.
+                    if (bitmap == null) {
+                        break;
                     }
                     Matrix matrix = new Matrix();
                     // The pixels come from Utility.mImageCaptureUri, but the rotation is read from

@@ -12,7 +12,9 @@ import android.widget.TextView;
  */
 public class LetterSpacingTextView extends TextView {
     private float spacing = Spacing.NORMAL;
-    private CharSequence originalText = "";
+    // No initializer: the parent constructor already stores a layout's text through setText, and
+    // an initializer would run after it and clear that text.
+    private CharSequence originalText;
 
     public LetterSpacingTextView(Context context) {
         super(context);

@@ -12,6 +12,7 @@ import androidx.multidex.MultiDex;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.brivevia.membershipdemo.R;
 import com.brivevia.membershipdemo.pojo.Configuration;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -19,6 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
+import java.io.File;
 import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
@@ -95,7 +97,7 @@ public class MyApplication extends Application {
 
 
     private void initImageLoader() {
-        StorageUtils.getOwnCacheDirectory(getApplicationContext(),
+        File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(),
                 Constants.FILE_PATH);
 
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. IN_SAMPLE_INT decodes at
@@ -108,6 +110,7 @@ public class MyApplication extends Application {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                 getApplicationContext()).memoryCache(new WeakMemoryCache())
                 .diskCacheExtraOptions(480, 320, null)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
                 .defaultDisplayImageOptions(defaultOptions)
                 .writeDebugLogs() // Remove for release app
                 .build();

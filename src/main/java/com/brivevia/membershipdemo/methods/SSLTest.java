@@ -49,14 +49,16 @@ public class SSLTest {
         Certificate ca = null;
         try {
             // generateCertificate reads exactly one certificate from the stream. The stream is
-            // closed in the finally block whether or not parsing succeeds.
+            // closed in the finally block whether or not parsing succeeds. A missing asset leaves
+            // no stream, and parsing reports it as a CertificateException.
             ca = cf.generateCertificate(caInput);
             System.out.println("ca=" + ((X509Certificate) ca).getSubjectDN());
         } catch (CertificateException e) {
             e.printStackTrace();
         } finally {
             try {
-                caInput.close();
+                if (caInput != null)
+                    caInput.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -71,6 +71,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.brivevia.BuildConfig;
 import com.brivevia.membershipdemo.R;
 import com.brivevia.membershipdemo.backgroundtask.MemberTaskDownload;
 import com.brivevia.membershipdemo.databasecreation.CBO;
@@ -533,13 +534,15 @@ public class Utility {
     /* Converts a date from MM/dd/yyyy to MMM dd yyyy*/
     public static String convertDateFormat(String expiredDate) {
 
-        DateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy");
+        DateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
         DateFormat outputFormat = new SimpleDateFormat("MMM dd yyyy");
         Date date = null;
         try {
             date = inputFormat.parse(expiredDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            // A date in another form is shown as it came.
+            return expiredDate;
         }
         String convertedDate = outputFormat.format(date);
         return convertedDate;
@@ -553,13 +556,15 @@ public class Utility {
 
     public static String convertDate(String expiredDate) {
 
-        DateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm a");
+        DateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.ENGLISH);
         DateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
         Date date = null;
         try {
             date = inputFormat.parse(expiredDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            // A date in another form is shown as it came.
+            return expiredDate;
         }
         String convertedDate = outputFormat.format(date);
         return convertedDate;
@@ -1091,7 +1096,7 @@ public class Utility {
                 .create();
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .readTimeout(1, TimeUnit.MINUTES)
@@ -1119,7 +1124,7 @@ public class Utility {
                 .create();
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .readTimeout(30, TimeUnit.SECONDS)
@@ -1148,7 +1153,7 @@ public class Utility {
                 .create();
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .readTimeout(1, TimeUnit.MINUTES)
@@ -1173,7 +1178,7 @@ public class Utility {
                 .create();
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .readTimeout(1, TimeUnit.MINUTES)
@@ -1498,7 +1503,8 @@ public class Utility {
         Log.d("colorcode", navIconColor + "");
         if (back_icon != null) {
             back_icon.mutate();
-            DrawableCompat.setTint(back_icon.mutate(), Color.parseColor("#FF4500"));
+            DrawableCompat.setTint(back_icon.mutate(), navIconColor);
+            toolbar.setNavigationIcon(back_icon);
         }
     }
 
@@ -1669,17 +1675,18 @@ public class Utility {
 
     public static String genRef(String patName) {
         String tempName = patName;
-        String nameArry[] = tempName.split(" ");
+        // Runs of spaces split once, and a part shorter than the letters taken gives all it has.
+        String nameArry[] = tempName.trim().split(" +");
         if (nameArry.length == 2) {
-            tempName = nameArry[0].substring(0, 2) + nameArry[1].substring(0, 2);
+            tempName = nameArry[0].substring(0, Math.min(2, nameArry[0].length())) + nameArry[1].substring(0, Math.min(2, nameArry[1].length()));
         } else if (nameArry.length == 3) {
-            tempName = nameArry[0].substring(0, 2) + nameArry[1].substring(0, 1) + nameArry[2].substring(0, 1);
+            tempName = nameArry[0].substring(0, Math.min(2, nameArry[0].length())) + nameArry[1].substring(0, 1) + nameArry[2].substring(0, 1);
         } else if (nameArry.length == 4) {
             tempName = nameArry[0].substring(0, 1) + nameArry[1].substring(0, 1) + nameArry[2].substring(0, 1) + nameArry[3].substring(0, 1);
         } else if (nameArry.length > 4) {
             tempName = nameArry[0].substring(0, 1) + nameArry[1].substring(0, 1) + nameArry[2].substring(0, 1) + nameArry[3].substring(0, 1);
         } else {
-            tempName = patName.substring(0, 4);
+            tempName = patName.substring(0, Math.min(4, patName.length()));
         }
         tempName = tempName + "-" + getCurrentDate() + "-" + (new Random().nextInt(100000));
         return tempName.toUpperCase();

@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +29,7 @@ public class MyLocalDate {
         SimpleDateFormat simple = null;
         try {
 
-            simple = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+            simple = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
             Calendar cal = Calendar.getInstance();
 
 

@@ -30,13 +30,15 @@ public class ReciprocalResult implements Parcelable {
 
     /**
      * Reads fields in the same order writeToParcel writes them: the list first, then one byte for
-     * success. Changing either side alone misaligns the other.
+     * success, then the organisation list. Changing either side alone misaligns the other.
      */
     protected ReciprocalResult(Parcel in) {
         reciprocals = new ArrayList<Reciprocal>();
         in.readList(this.reciprocals, Reciprocal.class.getClassLoader());
         // Any nonzero byte reads as true. writeToParcel only ever writes 1 or 0.
         this.success = in.readByte() != 0;
+        OrgReciprocals = new ArrayList<Reciprocal>();
+        in.readList(this.OrgReciprocals, Reciprocal.class.getClassLoader());
     }
 
     public static final Creator<ReciprocalResult> CREATOR = new Creator<ReciprocalResult>() {
@@ -77,6 +79,7 @@ public class ReciprocalResult implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeList(reciprocals);
         dest.writeByte((byte) (success ? 1 : 0));
+        dest.writeList(OrgReciprocals);
     }
 
     public List<Reciprocal> getOrgReciprocals() {
