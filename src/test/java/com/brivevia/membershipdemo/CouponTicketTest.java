@@ -111,6 +111,7 @@ public class CouponTicketTest {
 
     @Test
     public void ticketsWithADateComeFirstWithTheirPrice() {
+        stub.server().data().getAsJsonArray("tickets").get(0).getAsJsonObject().remove("TicketNumber");
         TicketsActivity tickets = openFromHome(R.id.tickets, TicketsActivity.class);
         View first = page(tickets, R.id.ticketspager, 0);
 
@@ -118,7 +119,9 @@ public class CouponTicketTest {
         assertEquals("Members' Night", text(first, R.id.eventNameTicket));
         assertTrue(first.findViewById(R.id.eventNameTicket).isShown());
         assertFalse(first.findViewById(R.id.clicktogenerateticket).isShown());
-        assertEquals("Impressionist Masters", text(page(tickets, R.id.ticketspager, 1), R.id.eventNameTicket));
+        View numberless = page(tickets, R.id.ticketspager, 1);
+        assertEquals("Impressionist Masters", text(numberless, R.id.eventNameTicket));
+        assertFalse(numberless.findViewById(R.id.qrcodeimageTicket).isShown());
         androidx.recyclerview.widget.RecyclerView rows = first.findViewById(R.id.recyclerView);
         rows.measure(0, 0);
         rows.layout(0, 0, 720, 300);

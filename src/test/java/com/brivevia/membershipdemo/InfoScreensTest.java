@@ -121,31 +121,41 @@ public class InfoScreensTest {
 
     @Test
     public void aPlanImageCutOffInDownloadIsNotKept() throws Exception {
-        java.net.ServerSocket cut = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
-        new Thread(() -> {
-            try (java.net.Socket socket = cut.accept()) {
-                socket.getInputStream().read(new byte[4096]);
-                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n0123456789".getBytes());
-            } catch (java.io.IOException ignored) {
-            }
-        }).start();
+        int port = StubServerRule.answerOnce("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n0123456789");
         java.util.List<java.util.List<java.io.File>> got = new java.util.ArrayList<>();
-        new com.brivevia.membershipdemo.backgroundtask.CacheImg(context, java.util.Collections.singletonList("http://127.0.0.1:" + cut.getLocalPort() + "/plan.png")) {
+        new com.brivevia.membershipdemo.backgroundtask.CacheImg(context, java.util.Collections.singletonList("http://127.0.0.1:" + port + "/plan.png")) {
             @Override
             public void onTaskFinished(java.util.List<java.io.File> result) {
                 got.add(result);
             }
         }.execute();
         StubServerRule.waitFor(() -> !got.isEmpty());
-        cut.close();
 
         assertEquals(null, got.get(0).get(0));
         assertTrue(!new java.io.File(context.getCacheDir(), "plan.png").exists());
     }
 
     @Test
+    public void aPlanAddedSinceTheLastVisitOpensFromItsRow() {
+        FloorMap first = Robolectric.buildActivity(FloorMap.class).setup().get();
+        StubServerRule.waitFor(() -> ((ListView) first.findViewById(R.id.list_floor)).getAdapter() != null
+                && ((ListView) first.findViewById(R.id.list_floor)).getAdapter().getCount() == 2);
+        com.google.gson.JsonObject added = stub.server().data().getAsJsonArray("floor_plans").get(1).getAsJsonObject().deepCopy();
+        added.addProperty("id", "3");
+        added.addProperty("title", "Roof garden");
+        added.addProperty("image_name", "cam01_floor3.png");
+        stub.server().data().getAsJsonArray("floor_plans").add(added);
+
+        FloorMap floors = Robolectric.buildActivity(FloorMap.class).setup().get();
+        ListView list = floors.findViewById(R.id.list_floor);
+        StubServerRule.waitFor(() -> list.getAdapter().getCount() == 3);
+        assertTrue(list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2));
+    }
+
+    @Test
     public void notificationsListTheMembersMessagesInAnyLanguage() {
         StubServerRule.saveCard("CAM-1001", "Byron");
+        stub.server().data().getAsJsonArray("notifications").get(1).getAsJsonObject().remove("CreatedDate");
         for (com.google.gson.JsonElement label : stub.server().data().getAsJsonArray("labelntext")) {
             label.getAsJsonObject().addProperty("title_es", label.getAsJsonObject().get("title").getAsString());
         }
@@ -161,6 +171,7 @@ public class InfoScreensTest {
         assertTrue(message.getText().toString().startsWith("Members' preview of Impressionist Masters"));
         android.text.Spanned spanned = (android.text.Spanned) message.getText();
         assertEquals("https://cityart.example/preview", spanned.getSpans(0, spanned.length(), android.text.style.URLSpan.class)[0].getURL());
+        assertTrue(text(list.getAdapter().getView(1, null, list), R.id.tvMessage).startsWith("Will you attend"));
     }
 
     @Test
@@ -247,6 +258,7 @@ public class InfoScreensTest {
 
     @Test
     public void allLevelsAndTheMembersOwnBenefitsAreShown() {
+        stub.server().data().getAsJsonArray("levels").get(1).getAsJsonObject().remove("Upselltext");
         SeeAllBenifitActivity all = Robolectric.buildActivity(SeeAllBenifitActivity.class).setup().get();
         StubServerRule.waitFor(() -> stub.server().requestCount("api/upsell/getAllBenefits") == 1);
         LinearLayout levels = (LinearLayout) ((android.widget.ScrollView) all.findViewById(R.id.sv_container)).getChildAt(0);

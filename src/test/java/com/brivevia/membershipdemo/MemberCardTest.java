@@ -35,7 +35,10 @@ import com.brivevia.membershipdemo.databasecreation.CBO;
 import com.brivevia.membershipdemo.membership.MemberInfo;
 import com.brivevia.membershipdemo.databasecreation.DBController;
 import com.brivevia.membershipdemo.databaseprovider.DataProvider;
+import com.brivevia.membershipdemo.activities.MainActivity;
+import com.brivevia.membershipdemo.methods.Constants;
 import com.brivevia.membershipdemo.methods.MuseumDemoPreference;
+import com.brivevia.membershipdemo.methods.MyLanguage;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +108,19 @@ public class MemberCardTest {
         Intent card = shadowOf(verify).getNextStartedActivity();
         assertEquals(MemberShipActivity.class.getName(), card.getComponent().getClassName());
         assertTrue(card.getBooleanExtra("flagClearStack", false));
+    }
+
+    @Test
+    public void aSearchAnsweredWithAnUnreadablePageIsToldToTheUser() throws Exception {
+        Constants.BASE_URL = "http://127.0.0.1:" + StubServerRule.answerOnce(
+                "HTTP/1.1 200 OK\r\nContent-Length: 17\r\nConnection: close\r\n\r\n<html>Busy</html>") + "/";
+        FindMembershipCard find = Robolectric.buildActivity(FindMembershipCard.class).setup().get();
+        ((EditText) find.findViewById(R.id.et_membershipid)).setText("CAM-1001");
+        ((EditText) find.findViewById(R.id.et_lastname)).setText("Byron");
+        find.findViewById(R.id.bt_find).performClick();
+        StubServerRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        assertEquals(context.getString(R.string.something_went_wrong), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
@@ -228,6 +245,23 @@ public class MemberCardTest {
         wallet.performClick();
         StubServerRule.waitFor(() -> "Pass already exist".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(next(cards, Intent.ACTION_VIEW));
+    }
+
+    @Test
+    public void theWalletButtonWorksWhenALabelLacksTheLanguage() {
+        for (com.google.gson.JsonElement label : stub.server().data().getAsJsonArray("labelntext")) {
+            if (label.getAsJsonObject().get("key").getAsString().equals("pass_already_exist")) {
+                label.getAsJsonObject().remove("title_fr");
+            }
+        }
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StubServerRule.waitFor(() -> !MyLanguage.getInstance().getMyLanguage(context).get("pass_already_exist").has("title_fr"));
+        context.getSharedPreferences("language shared preference", Context.MODE_PRIVATE).edit().putString("CAM01", "fr").commit();
+        StubServerRule.saveCard("CAM-2002", "Hopper");
+        Activity cards = Robolectric.buildActivity(MemberShipActivity.class).setup().get();
+
+        cardDialog(cards).findViewById(R.id.add_to_google_pay).performClick();
+        StubServerRule.waitFor(() -> stub.server().requestCount("api/GoogleWallet/generateGooglePass") == 1);
     }
 
     @Test

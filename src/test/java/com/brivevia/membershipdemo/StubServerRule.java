@@ -19,7 +19,12 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -77,6 +82,22 @@ public class StubServerRule extends ExternalResource {
         VerifyMembership verify = Robolectric.buildActivity(VerifyMembership.class, shadowOf(find).getNextStartedActivity()).setup().get();
         verify.findViewById(R.id.bt_save).performClick();
         shadowOf(verify).getNextStartedActivity();
+    }
+
+    /**
+     * Answers the next connection to the returned port with these raw bytes and closes it, as a
+     * server that breaks off or sends no JSON does.
+     */
+    public static int answerOnce(String response) throws IOException {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try (ServerSocket server = socket; Socket client = server.accept()) {
+                client.getInputStream().read(new byte[8192]);
+                client.getOutputStream().write(response.getBytes(StandardCharsets.UTF_8));
+            } catch (IOException ignored) {
+            }
+        }).start();
+        return socket.getLocalPort();
     }
 
     /** Runs the main looper until the condition holds (the app's network answers arrive there). */

@@ -467,7 +467,7 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
 
                 if (results.get(i).getOtherBenefits() != null && results.get(i).getOtherBenefits().isEmpty()) {
 
-                    String upseltText = results.get(i).getUpselltext() == null ? "" : results.get(i).getUpselltext().trim();
+                    String upseltText = results.get(i).getUpselltext().trim();
                     TextView textView2_upsell, textView2_otherBenefitStr;
                     textView2_upsell = new TextView(mContext);
                     textView2_upsell.setTextColor(ContextCompat.getColor(mContext, R.color.black));

@@ -421,7 +421,7 @@ public class SeeAllBenifitActivity extends AppCompatActivity {
                 TextView upsell = new TextView(mContext);
                 String upsellValue = detailsList.get(position).getUpselltext();
                 upsell.setTextColor(ContextCompat.getColor(mContext, R.color.black));
-                upsell.setText(Html.fromHtml(upsellValue));
+                upsell.setText(Html.fromHtml(upsellValue == null ? "" : upsellValue));
                 upsell.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getInteger(R.integer.benefit_title_text_size));
 
 
