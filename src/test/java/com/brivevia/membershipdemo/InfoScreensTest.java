@@ -295,12 +295,12 @@ public class InfoScreensTest {
     }
 
     private static java.util.List<String> texts(View view) {
+        java.util.List<View> views = new java.util.ArrayList<>();
+        views(view, views);
         java.util.List<String> texts = new java.util.ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        for (View each : views) {
+            if (each instanceof TextView) {
+                texts.add(((TextView) each).getText().toString());
             }
         }
         return texts;
