@@ -124,8 +124,8 @@ class CouponsActivity : AppCompatActivity() {
     private fun getViews() {
         /**Custom Toolbar Back Button Implementation
          * */
-        val mToolbar: Toolbar = findViewById<View>(R.id.my_toolbar) as Toolbar
-        val myTitle = findViewById<View>(R.id.tb_title) as TextView
+        val mToolbar = findViewById<Toolbar>(R.id.my_toolbar)!!
+        val myTitle = findViewById<TextView>(R.id.tb_title)!!
         myTitle.setTextColor(Color.parseColor(configurationArrayList[clickedItem].getColorCode()))
         myTitle.text = (languageMap!!["coupon_button"] ?: error("")).getString(title)
         val upArrow = resources.getDrawable(R.drawable.back_button)
@@ -142,8 +142,7 @@ class CouponsActivity : AppCompatActivity() {
 
         // The colour is applied to this instance, which is then set as the background of both
         // arrows, so the two arrows share one drawable object.
-        val drawable1 = ContextCompat.getDrawable(this, R.drawable.black_circle_background)
-        val layerDrawable = drawable1 as LayerDrawable
+        val layerDrawable = ContextCompat.getDrawable(this, R.drawable.black_circle_background) as LayerDrawable
         val circleDrawable = layerDrawable.findDrawableByLayerId(R.id.circle_background) as GradientDrawable
         circleDrawable.setColor(Utility.manipulateColor(Color.parseColor(configurationArrayList[clickedItem].getColorCode()), 0.8f))
 
@@ -234,7 +233,7 @@ class CouponsActivity : AppCompatActivity() {
             dialog!!.setCancelable(false)
             dialog.show()
         }
-        val memberList = Utility.setData(this);
+        val memberList = Utility.setData(this)
         // Without a stored member there is no request. The message is shown and any progress
         // dialog is closed before returning.
         if (memberList.size == 0) {
@@ -242,7 +241,7 @@ class CouponsActivity : AppCompatActivity() {
             if (dialog != null) {
                 dialog.dismiss()
             }
-            return;
+            return
         }
 
         object : CouponsApiCall(this, memberList.get(0), configurationArrayList[clickedItem], Utility.getDeviceId(this)) {
@@ -253,7 +252,7 @@ class CouponsActivity : AppCompatActivity() {
                 // For any other status code, nothing is cached and the UI is left as it was, apart
                 // from closing the dialog.
                 if (couponDataModel.statusCode == 200) {
-                    couponsList = couponDataModel.result as ArrayList<Coupon>;
+                    couponsList = couponDataModel.result as ArrayList<Coupon>
                     preferences.saveString("data" + configurationArrayList[clickedItem].getMid(), Gson().toJson(couponDataModel))
                     // A single coupon has nowhere to page, so both arrows are hidden. Otherwise
                     // paging starts on the first page, so only the right arrow shows.

@@ -86,7 +86,7 @@ public class FloorMap extends AppCompatActivity implements AdapterView.OnItemCli
     List<Configuration> configList;
     int clickedMember;
     TextView tvTapToZoom, tvNoFloorPlan, tvTopStrip;
-    List<File> file;
+    List<File> files;
     private String memberID;
 
     @Override
@@ -163,14 +163,14 @@ public class FloorMap extends AppCompatActivity implements AdapterView.OnItemCli
 
             tvTapToZoom.setVisibility(View.VISIBLE);
 
-            file = new ArrayList<>();
+            files = new ArrayList<>();
             for (FloorPlan floorPlan : results) {
-                // file.get(i) must match results.get(i), because onItemClick uses the list
+                // files.get(i) must match results.get(i), because onItemClick uses the list
                 // position to pick the file.
-                file.add(new File(floorPlan.getImagesdcardpath()));
+                files.add(new File(floorPlan.getImagesdcardpath()));
             }
 
-            setData(results,file);
+            setData(results,files);
 
 
             // False marks that cached plans exist. downloadFloor then keeps the progress bar
@@ -244,8 +244,8 @@ public class FloorMap extends AppCompatActivity implements AdapterView.OnItemCli
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (file.get(i).exists()) {
-            image.setImage(ImageSource.uri(file.get(i).getAbsolutePath()));
+        if (files.get(i).exists()) {
+            image.setImage(ImageSource.uri(files.get(i).getAbsolutePath()));
             image.setOnImageEventListener(this);
         }
     }
@@ -253,7 +253,6 @@ public class FloorMap extends AppCompatActivity implements AdapterView.OnItemCli
     @Override
     protected void onResume() {
         super.onResume();
-        boolean langChange = Constants.langChange;
     }
 
     /**
@@ -318,7 +317,7 @@ public class FloorMap extends AppCompatActivity implements AdapterView.OnItemCli
                     try {
                         // Nothing cached yet: store the plans; otherwise replace the stored ones
                         if (progressVisible) {
-                            FloorMap.this.file = file;
+                            files = file;
                             for (int i = 0; i < results.size(); i++) {
                                 // This pairs file i with plan i, so the cache task must return one
                                 // file per link, in link order. A shorter list throws and stops
@@ -329,7 +328,7 @@ public class FloorMap extends AppCompatActivity implements AdapterView.OnItemCli
                             }
                         } else {
                             // Row taps read the files of the plans now shown.
-                            FloorMap.this.file = file;
+                            files = file;
                             // Old rows are deleted before the inserts. A failure partway leaves
                             // only the plans inserted so far.
                             DataProvider.getInstance(context).deleteFloorMap(

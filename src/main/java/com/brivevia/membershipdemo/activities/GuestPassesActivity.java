@@ -101,7 +101,7 @@ public class GuestPassesActivity extends AppCompatActivity implements BottomShee
     private GuestPassAdapter guestPassAdapter;
     private Toolbar toolbar;
     private PDFView pdfView;
-    private String allow_external_storage, appLevel, allowLevel, dinyLevel;
+    private String allow_external_storage, appTitle, allowMessage, denyMessage;
     private String filename;
     private ImageView ivList;
     private ProgressDialog dialog;
@@ -203,9 +203,9 @@ public class GuestPassesActivity extends AppCompatActivity implements BottomShee
             gift_pass_pdf_failed = languageMap.get("gift_pass_pdf_failed").getString(languageToLoad);
             allow_external_storage = languageMap.get("storage_access_message").getString(languageToLoad);
             permissionmessage = languageMap.get("storage_permission").getString(languageToLoad);
-            appLevel = languageMap.get("app_title").getString(languageToLoad);
-            allowLevel = languageMap.get("allow_message").getString(languageToLoad);
-            dinyLevel = languageMap.get("deny_message").getString(languageToLoad);
+            appTitle = languageMap.get("app_title").getString(languageToLoad);
+            allowMessage = languageMap.get("allow_message").getString(languageToLoad);
+            denyMessage = languageMap.get("deny_message").getString(languageToLoad);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -370,9 +370,7 @@ public class GuestPassesActivity extends AppCompatActivity implements BottomShee
 
 
     private String getMembershipId() {
-        Intent intent = getIntent();
-        String member_id = intent.getStringExtra("memberId");
-        return member_id;
+        return getIntent().getStringExtra("memberId");
     }
 
     private void setToolbarLayout() {
@@ -459,8 +457,7 @@ public class GuestPassesActivity extends AppCompatActivity implements BottomShee
         try {
             Random random = new Random();
 
-            int bound = 10000;
-            int randomNumber = random.nextInt(bound);
+            int randomNumber = random.nextInt(10000);
             file = new File(getCacheDir(), "MyCache" + randomNumber);
             FileOutputStream out = new FileOutputStream(file);
             // A pass whose barcode could not be made gets an empty file.
@@ -517,8 +514,8 @@ public class GuestPassesActivity extends AppCompatActivity implements BottomShee
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
         linearLayout.setLayoutParams(mParams);
-        LinearLayout.LayoutParams lp38 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        linearLayout.setLayoutParams(lp38);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        linearLayout.setLayoutParams(layoutParams);
         linearLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
         // The three overrides build each page: empty header and footer bars, and a body holding
@@ -591,12 +588,12 @@ public class GuestPassesActivity extends AppCompatActivity implements BottomShee
                 String validUpto = guestPases.get(selectedIndex.get(pageIndex)).getValidUpto().split(" ")[0];
                 String validMsg = "Valid Until " + Utility.convertDateFormat(validUpto);
 
-                PDFTextView validTextViewe = new PDFTextView(getApplicationContext(), PDFTextView.PDF_TEXT_SIZE.H3);
-                validTextViewe.setText(validMsg);
-                validTextViewe.setLayout(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 60, 0));
+                PDFTextView validTextView = new PDFTextView(getApplicationContext(), PDFTextView.PDF_TEXT_SIZE.H3);
+                validTextView.setText(validMsg);
+                validTextView.setLayout(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 60, 0));
                 pdfTextView.setPadding(0, 40, 0, 0);
-                validTextViewe.getView().setGravity(Gravity.CENTER_HORIZONTAL);
-                pdfBody.addView(validTextViewe);
+                validTextView.getView().setGravity(Gravity.CENTER_HORIZONTAL);
+                pdfBody.addView(validTextView);
                 return pdfBody;
             }
 
@@ -624,7 +621,7 @@ public class GuestPassesActivity extends AppCompatActivity implements BottomShee
         generatePDF.createPDF("gift_pass-" + System.currentTimeMillis(), new PDFUtil.PDFUtilListener() {
             @Override
             public void pdfGenerationSuccess(File savedPDFFile) {
-                path[0] = savedPDFFile.getPath() + "";
+                path[0] = savedPDFFile.getPath();
                 guestPassUsesAlert(path[0]);
             }
 
@@ -660,7 +657,7 @@ public class GuestPassesActivity extends AppCompatActivity implements BottomShee
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     && !preferences.getBoolean("isAllowWriteexternalstoragePermission", false)) {
-                bottomSheetDialogFragment = new BottomSheetFragment(this, permissionmessage, dinyLevel, allowLevel, appLevel);
+                bottomSheetDialogFragment = new BottomSheetFragment(this, permissionmessage, denyMessage, allowMessage, appTitle);
                 bottomSheetDialogFragment.show(getSupportFragmentManager(), "Bottom Sheet Dialog Fragment");
             } else if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this,
@@ -770,11 +767,11 @@ public class GuestPassesActivity extends AppCompatActivity implements BottomShee
         // Only checked passes are sent, each tagged with the organisation id and this member's id.
         for (int i = 0; i < this.guestPases.size(); i++) {
             if (this.guestPases.get(i).isChecked()) {
-                GuestPasses guestPasses1 = new GuestPasses();
-                guestPasses1.setGuestPassID(this.guestPases.get(i).getGuestPassID());
-                guestPasses1.setOrganisation_key(configuration.getMid());
-                guestPasses1.setMembershipID(memberId);
-                guestPasses.add(guestPasses1);
+                GuestPasses guestPass = new GuestPasses();
+                guestPass.setGuestPassID(this.guestPases.get(i).getGuestPassID());
+                guestPass.setOrganisation_key(configuration.getMid());
+                guestPass.setMembershipID(memberId);
+                guestPasses.add(guestPass);
             }
         }
         giftPass.setGuestPasses(guestPasses);

@@ -72,7 +72,7 @@ public class NotificationsActivity extends AppCompatActivity implements Notifica
     private TextView toolbar_title;
     private ProgressDialog dialog;
     private boolean progressVisible = true,isInstructionShown;
-    private String language = "";;
+    private String language = "";
     private SharedPreferences.Editor editor;
     private Map<String, JSONObject> languageMap;
     private String title;
@@ -118,7 +118,7 @@ public class NotificationsActivity extends AppCompatActivity implements Notifica
                 Toast.makeText(this, "Something went wrong!", Toast.LENGTH_LONG).show();
                 return;
             }else {
-                mid = getIntent().getStringExtra("mid");
+                mid = mid_external;
                 isOpenedFromNotification = true;
                 // The match ignores case and the first matching config wins.
                 for (int i = 0; i <configList.size() ; i++) {
@@ -138,8 +138,7 @@ public class NotificationsActivity extends AppCompatActivity implements Notifica
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        int color = ContextCompat.getColor(this, R.color.toolbar_title);
-        toolbar.setTitleTextColor(color);
+        toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.toolbar_title));
 
         toolbar_title = findViewById(R.id.toolbar_title);
 
@@ -303,8 +302,8 @@ public class NotificationsActivity extends AppCompatActivity implements Notifica
 
                             // The cache is overwritten on every non-null reply, including an empty
                             // one.
-                            String new1 = new Gson().toJson(notificationList);
-                            museumDemoPreference.saveString(NOTIFICATION_SAVED_DATA.concat(mid).concat(memberId), new1);
+                            String json = new Gson().toJson(notificationList);
+                            museumDemoPreference.saveString(NOTIFICATION_SAVED_DATA.concat(mid).concat(memberId), json);
                         }
 
                     } else {
@@ -363,7 +362,7 @@ public class NotificationsActivity extends AppCompatActivity implements Notifica
     @Override
     protected void attachBaseContext(Context newBase) {
         // Calligraphy font wrapping is applied only below API 29.
-        if (Build.VERSION.SDK_INT<29){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
             super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
         }else {
             super.attachBaseContext(newBase);

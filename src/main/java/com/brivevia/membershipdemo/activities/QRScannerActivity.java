@@ -67,7 +67,7 @@ public class QRScannerActivity extends AppCompatActivity
     Dialog mDialog = null;
     private Map<String, JSONObject> languageMap;
     private String pleaseWait, somethingWentWrong, membership_type, msg_no_internet, cameraPermissionMessage;
-    private String appLevel, allowLevel, dinyLevel;
+    private String appTitle, allowMessage, denyMessage;
     private String language;
 
     private SharedPreferences langPreferences;
@@ -138,9 +138,9 @@ public class QRScannerActivity extends AppCompatActivity
             msg_no_internet = languageMap.get("no_internet_connection_found").getString(title);
             cameraPermissionMessage = languageMap.get("camera_permission").getString(title);
 
-            appLevel = languageMap.get("app_title").getString(title);
-            allowLevel = languageMap.get("allow_message").getString(title);
-            dinyLevel = languageMap.get("deny_message").getString(title);
+            appTitle = languageMap.get("app_title").getString(title);
+            allowMessage = languageMap.get("allow_message").getString(title);
+            denyMessage = languageMap.get("deny_message").getString(title);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -194,7 +194,7 @@ public class QRScannerActivity extends AppCompatActivity
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 BottomSheetFragment bottomSheetDialog = new BottomSheetFragment(QRScannerActivity.this, cameraPermissionMessage,
-                        dinyLevel, allowLevel, appLevel);
+                        denyMessage, allowMessage, appTitle);
                 bottomSheetDialog.show(getSupportFragmentManager(), "Bottom Sheet Dialog Fragment");
             }
         } else {
@@ -239,7 +239,7 @@ public class QRScannerActivity extends AppCompatActivity
         // Members with pass purpose must enter a purpose in a dialog first. Others send the code
         // straight away with an empty purpose.
         if (configList.get(clickedMember).isPassPurposeStatus())
-            myDailog(rawResult);
+            showPurposeDialog(rawResult);
         else {
             if (Utility.isNetworkAvailable(mContext)) {
                 if (!prevQRData.equals(rawResult.getText())) {
@@ -312,7 +312,7 @@ public class QRScannerActivity extends AppCompatActivity
         }
     }
 
-    private void myDailog(Result rawResult) {
+    private void showPurposeDialog(Result rawResult) {
 
         // The dialog is created once and rebuilt for each scan that finds it closed. While it is
         // open, further scans leave it and the typed purpose as they are, so Send uses the scan

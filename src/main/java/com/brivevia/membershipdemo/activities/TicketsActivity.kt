@@ -86,7 +86,7 @@ class TicketsActivity : AppCompatActivity() {
         }
         getViews()
 
-        // Sağ oka tıklama listener'ı
+        // Right arrow: next page
         binding.rightimagearraw.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The forward bound comes from the adapter's clickedItem, so this needs setAdapter
@@ -97,7 +97,7 @@ class TicketsActivity : AppCompatActivity() {
             }
         })
 
-        // Sol oka tıklama listener'ı
+        // Left arrow: previous page
         binding.leftarrowimage.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (binding.ticketspager.currentItem > 0) {
@@ -112,7 +112,7 @@ class TicketsActivity : AppCompatActivity() {
                 }
             }
         })
-        //  Sol oka tıklama listener'ı
+        // Left arrow: previous page
         binding.arrowLeftTickets.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (binding.ticketspager.currentItem > 0) {
@@ -235,7 +235,7 @@ class TicketsActivity : AppCompatActivity() {
         // absent from that entry.
         textView.text = (languageMap!!["ticket_button"] ?: error("")).getString(title)
 
-        // Set doğru ikon ve renk
+        // Back icon in the institution's colour
         val backIcon = resources.getDrawable(R.drawable.back_button).also {
             it.setColorFilter(Color.parseColor(configurationArrayList[clickedItem].colorCode), PorterDuff.Mode.SRC_ATOP)
         }
@@ -274,8 +274,6 @@ class TicketsActivity : AppCompatActivity() {
     }
 
     private fun getIntentData() {
-        val intent = intent
-
         // The "data" extra is required; "clickeditem" defaults to 0 and "memberdata" may be
         // absent.
         configurationArrayList = intent.getParcelableArrayListExtra<Configuration>("data") as ArrayList<Configuration>
@@ -315,8 +313,8 @@ class TicketsActivity : AppCompatActivity() {
         ticketsAdapter = TicketsAdapter(
             this@TicketsActivity,
             allPurchasedTickets,
-            list as ArrayList<MemberInfo>?,
-            configurationArrayList as ArrayList<Configuration>,
+            list,
+            configurationArrayList,
             clickedItem
         )
         viewPager.adapter = ticketsAdapter
@@ -330,19 +328,19 @@ class TicketsActivity : AppCompatActivity() {
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                // Sol ok görünürlüğü
+                // Left arrow visibility
                 if (position == 0) {
                     binding.arrowLeftTickets.visibility = View.INVISIBLE
                 } else {
                     binding.arrowLeftTickets.visibility = View.VISIBLE
                 }
-                // Sağ ok görünürlüğü
+                // Right arrow visibility
                 if (position == ticketsAdapter.itemCount - 1) {
                     binding.arrowRightTicket.visibility = View.INVISIBLE
                 } else {
                     binding.arrowRightTicket.visibility = View.VISIBLE
                 }
-                // Yazdırma mantığı
+                // Remembered for the print reload
                 if (position > 0) {
                     clickedPosition = position
                 }
