@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private boolean isNetworkOrServerError = false;
     private boolean isDataLoading;
     private String locationMessageText, no_internet, toast_access_location, coming_soon;
-    private String appLevel, dinyLevel, allowLevel;
+    private String appTitle, denyMessage, allowMessage;
 
 
     @Override
@@ -152,10 +152,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // callRetroResponse reads the cache through preferences, so this must be assigned first.
         preferences = MuseumDemoPreference.getInstance(this);
         callRetroResponse();
-        String encripted = Utility.myEncrypt("alex morgan");
-        Log.i("Encrypt", encripted);
+        String encrypted = Utility.myEncrypt("alex morgan");
+        Log.i("Encrypt", encrypted);
 
-        String decrypt = Utility.myDecript(encripted);
+        String decrypt = Utility.myDecript(encrypted);
 
         Log.i("Encrypt", decrypt);
 
@@ -164,7 +164,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             getFCMTokenIfNull();
         }
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         ViewGroup.LayoutParams lp = gridlayout.getLayoutParams();
         // The grid container is as tall as the whole screen, measured in pixels.
@@ -199,13 +198,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     locationMessageText = Objects.requireNonNull(languageMap.get("location_permission_message")).getString(language);
                 }
                 if (languageMap.get("app_title")!=null){
-                    appLevel = Objects.requireNonNull(languageMap.get("app_title")).getString(language);
+                    appTitle = Objects.requireNonNull(languageMap.get("app_title")).getString(language);
                 }
                 if (languageMap.get("allow_message")!=null){
-                    allowLevel = Objects.requireNonNull(languageMap.get("allow_message")).getString(language);
+                    allowMessage = Objects.requireNonNull(languageMap.get("allow_message")).getString(language);
                 }
                 if (languageMap.get("deny_message")!=null){
-                    dinyLevel = Objects.requireNonNull(languageMap.get("deny_message")).getString(language);
+                    denyMessage = Objects.requireNonNull(languageMap.get("deny_message")).getString(language);
                 }
             }
         } catch (JSONException e) {
@@ -301,7 +300,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ivList.setTag(TAG_LIST);
 
             grid.setNumColumns(1);
-            adapterGrid = null;
             adapterGrid = new CustomGrid(MainActivity.this, configurationList, 0);
             grid.setAdapter(adapterGrid);
         } else {
@@ -309,7 +307,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ivList.setTag(TAG_GRID);
 
             grid.setNumColumns(2);
-            adapterGrid = null;
             adapterGrid = new CustomGrid(MainActivity.this, configurationList, 1);
             grid.setAdapter(adapterGrid);
         }
@@ -432,17 +429,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 isDataLoading = false;
                 swipeToRefresh.setRefreshing(false);
                 if (response.code() == 200) {
-                    String rspo = "";
+                    String serverResponse = "";
                     try {
-                        // If reading the body fails, rspo stays "". If only the JSON parse fails,
-                        // rspo keeps the raw body. Either way the value is still saved below.
-                        rspo = response.body().string();
-                        rspo = new JSONObject(rspo).getJSONObject("Response").toString();
+                        // If reading the body fails, serverResponse stays "". If only the JSON
+                        // parse fails, it keeps the raw body. Either way the value is still saved
+                        // below.
+                        serverResponse = response.body().string();
+                        serverResponse = new JSONObject(serverResponse).getJSONObject("Response").toString();
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
-                    Log.d("respo", rspo + "");
-                    preferences.saveString("Configuration_data_json", rspo);
+                    Log.d("respo", serverResponse);
+                    preferences.saveString("Configuration_data_json", serverResponse);
                     configurationList = MemberParser.parsConfig(MainActivity.this);
                     mainerrorlayout.setVisibility(View.GONE);
                     if (adapterGrid == null) {
@@ -519,7 +517,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // fragment is built.
                 initLanguage();
                 setUi(language);
-                bottomSheetDialogFragment = new BottomSheetFragment(this, locationMessageText, dinyLevel, allowLevel, appLevel);
+                bottomSheetDialogFragment = new BottomSheetFragment(this, locationMessageText, denyMessage, allowMessage, appTitle);
                 bottomSheetDialogFragment.show(getSupportFragmentManager(),
                         "Bottom Sheet Dialog Fragment");
             } else if (ActivityCompat.checkSelfPermission(this,
@@ -590,10 +588,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // relative order because Collections.sort is stable.
             Collections.sort(configurationList, new Comparator<Configuration>() {
                 @Override
-                public int compare(Configuration configuration, Configuration configuration1) {
-                    if (configuration.getLocation() == configuration1.getLocation()) {
+                public int compare(Configuration o1, Configuration o2) {
+                    if (o1.getLocation() == o2.getLocation()) {
                         return 0;
-                    } else if (configuration.getLocation() < configuration1.getLocation())
+                    } else if (o1.getLocation() < o2.getLocation())
                         return -1;
                     else
                         return 1;
@@ -725,7 +723,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         try {
-            callRetroVersionConfog();
+            callRetroVersionConfig();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -788,7 +786,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
 
-    private void callRetroVersionConfog() throws Exception {
+    private void callRetroVersionConfig() throws Exception {
         if (Utility.isNetworkAvailable(this)) {
             // With no stored alert date the version check always runs. Otherwise it runs only when
             // Utility.is24hInterval reports true for that date.
@@ -888,10 +886,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void setAdapterFabItems(List<Configuration> listConfig) {
         List<Configuration> favoriteList = new ArrayList<>();
-        for (Configuration index : listConfig) {
+        for (Configuration config : listConfig) {
             // An entry counts as a favourite when the preference stored under its name is true.
-            if (preferences.getBoolean(index.getName(), false)) {
-                favoriteList.add(index);
+            if (preferences.getBoolean(config.getName(), false)) {
+                favoriteList.add(config);
             }
         }
         String title = Utility.getTitle(language);

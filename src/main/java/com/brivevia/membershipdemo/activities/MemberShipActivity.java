@@ -196,7 +196,7 @@ public class MemberShipActivity extends AppCompatActivity implements
 	private boolean isInstructionShown;
 	private Cursor cursor;
 	//Google Wallet
-	private String Url, buttonlebel, somethingWentWrong, passAlreadyExist, ok;
+	private String Url, buttonLabel, somethingWentWrong, passAlreadyExist, ok;
 	View header_line;
 	private TextView header;
 	private ProgressDialog progressDialog;
@@ -263,12 +263,9 @@ public class MemberShipActivity extends AppCompatActivity implements
 		// Reads by column index, so it depends on the query's column order. expiryDate ends as the
 		// last row's value, or stays "" when the cursor is empty.
 		for (int i = 0; i < cursor.getCount(); i++) {
-			cursor.getString(10);
 			expiryDate = cursor.getString(12);
 			cursor.moveToNext();
 		}
-		getIntent().getStringExtra("ExpiryMsg");
-
 		cursor.close();
 		// The card dialog opens straight away, without waiting for a tap on the envelope.
 		envelopByPass();
@@ -297,9 +294,9 @@ public class MemberShipActivity extends AppCompatActivity implements
 			notification = Objects.requireNonNull(languageMap.get("notification")).getString(lang);
 			ok = Objects.requireNonNull(languageMap.get("ok")).getString(lang);
 			// Three dots are appended, so "Please wait" becomes "Please wait...".
-			pleaseWait = Objects.requireNonNull(languageMap.get("please_wait")).getString(lang)+".."+".";
+			pleaseWait = Objects.requireNonNull(languageMap.get("please_wait")).getString(lang)+"...";
 			somethingWentWrong = Objects.requireNonNull(languageMap.get("something_went_wrong")).getString(lang);
-			buttonlebel = Objects.requireNonNull(languageMap.get("add_to_google_pay_wallet")).getString(lang);
+			buttonLabel = Objects.requireNonNull(languageMap.get("add_to_google_pay_wallet")).getString(lang);
 			passAlreadyExist = Objects.requireNonNull(languageMap.get("pass_already_exist")).getString(lang);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -345,7 +342,6 @@ public class MemberShipActivity extends AppCompatActivity implements
 									public void onCompleted(
 											JSONObject object,
 											GraphResponse response) {
-										response.getError();
 										// change the image of
 										// specific view using
 										// constituent ID
@@ -355,14 +351,14 @@ public class MemberShipActivity extends AppCompatActivity implements
 											// picture can be downloaded synchronously on the
 											// callback thread. The upload then targets the card at
 											// pos, which setPosition stores.
-											if (Build.VERSION.SDK_INT > 9) {
+											if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 												StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 														.permitAll()
 														.build();
 
 												StrictMode.setThreadPolicy(policy);
-												String pp= object.getJSONObject("picture").getJSONObject("data").getString("url");
-												URL imageURL = new URL(pp);
+												String pictureUrl= object.getJSONObject("picture").getJSONObject("data").getString("url");
+												URL imageURL = new URL(pictureUrl);
 												HttpsURLConnection connection = (HttpsURLConnection) imageURL.openConnection();
 												HttpsURLConnection.setFollowRedirects(true);
 												connection.setInstanceFollowRedirects(true);
@@ -427,17 +423,12 @@ public class MemberShipActivity extends AppCompatActivity implements
 		envalope = (ImageView) findViewById(R.id.envalope1);
 		envalope.setOnClickListener(this);
 
-		header_line = (View) findViewById(R.id.header_line);
+		header_line = findViewById(R.id.header_line);
 		header_line.setBackgroundColor(Color.parseColor(configList.get(clickedMember).getColorCode()));
 
 		ivLogoOnEnvelop = (ImageView) findViewById(R.id.ivLogoOnEnvelop);
-		String resize_image = "";
-
-		List<String> imgList = new ArrayList<>();
-
-		resize_image = configList.get(clickedMember).getImagePath() + "/" + configList.get(clickedMember).getLogo();
-		imgList.add(resize_image);
-		ImageLoader.getInstance().displayImage(imgList.get(0), ivLogoOnEnvelop);
+		String resize_image = configList.get(clickedMember).getImagePath() + "/" + configList.get(clickedMember).getLogo();
+		ImageLoader.getInstance().displayImage(resize_image, ivLogoOnEnvelop);
 		downloadImage();
 	}
 
@@ -556,7 +547,7 @@ public class MemberShipActivity extends AppCompatActivity implements
 		// finishes the whole activity rather than just closing the dialog.
 		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
-			public boolean onKey(DialogInterface arg0, int keyCode,
+			public boolean onKey(DialogInterface dialogInterface, int keyCode,
 								 KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK)
 					finish();
@@ -639,7 +630,7 @@ public class MemberShipActivity extends AppCompatActivity implements
 				.findViewById(R.id.arrow_left);
 		Button renew= (Button) dialog.findViewById(R.id.btnRenew);
 		Button add_To_GooglePay= (Button) dialog.findViewById(R.id.add_to_google_pay);
-		add_To_GooglePay.setText(buttonlebel);
+		add_To_GooglePay.setText(buttonLabel);
 		Utility.changeDrawableColor(MemberShipActivity.this,add_To_GooglePay,configList.get(clickedMember).getColorCode());
 		add_To_GooglePay.setTypeface(faceRegular);
 		Utility.changeDrawableColor(mContext, renew, configList.get(clickedMember).getColorCode());
@@ -679,11 +670,11 @@ public class MemberShipActivity extends AppCompatActivity implements
 				}
 
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				}
 
 				@Override
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 
 				}
 			});
@@ -694,7 +685,7 @@ public class MemberShipActivity extends AppCompatActivity implements
 			DBController controller = DBController.createInstance(ctx, false);
 			Cursor cursor = DataProvider.getInstance(ctx).getMemberDetails(
 					controller, 0);
-			ArrayList card = CBO.FillCollection(cursor,
+			ArrayList<MemberInfo> card = CBO.FillCollection(cursor,
 					MemberInfo.class);
 
 		MemberList memberList=new MemberList();
@@ -719,7 +710,7 @@ public class MemberShipActivity extends AppCompatActivity implements
 		// TYPE_GALLERY, TYPE_CAMERA and TYPE_FB also serve as permission request codes, which
 		// onRequestPermissionsResult matches.
 		if(selectedItem == TYPE_GALLERY){
-			if(Build.VERSION.SDK_INT>=23) {
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
 				if (checkCallingPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, TYPE_GALLERY);
 				} else {
@@ -730,7 +721,7 @@ public class MemberShipActivity extends AppCompatActivity implements
 			}
 
 		}else if(selectedItem == TYPE_CAMERA){
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (checkCallingPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
 						checkCallingPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -743,7 +734,7 @@ public class MemberShipActivity extends AppCompatActivity implements
 			}
 
 		}else if(selectedItem == TYPE_FB){
-			if(Build.VERSION.SDK_INT>=23) {
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
 				if (checkCallingPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, TYPE_FB);
 				} else {
@@ -766,15 +757,14 @@ public class MemberShipActivity extends AppCompatActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// 0 is RESULT_CANCELED, so cancelled picks and logins are ignored. The literal codes 1 and
-		// 2 equal TYPE_GALLERY and TYPE_CAMERA.
-		if (resultCode != 0) {
+		// Cancelled picks and logins are ignored.
+		if (resultCode != RESULT_CANCELED) {
 			// Pick from gallery
-			if (requestCode == 1) {
+			if (requestCode == TYPE_GALLERY) {
 				// The gallery result ignores data and uses Utility.mImageCaptureUri as it already
 				// stands.
 				SendImage();
-			} else if (requestCode == 2) {
+			} else if (requestCode == TYPE_CAMERA) {
 				// A camera result without data leaves the image untouched and opens no crop
 				// dialog.
 				if (data != null) {
@@ -843,14 +833,12 @@ public class MemberShipActivity extends AppCompatActivity implements
 		Button use_original_button = (Button) dialogToCrop
 				.findViewById(R.id.use_original_button);
 
-		Bitmap myDrawable = null;
-
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 		// If the file cannot be decoded, myDrawable is null and createBitmap throws. SendImage
 		// catches this, and no dialog appears.
-		myDrawable = BitmapFactory.decodeFile(path, options);
+		Bitmap myDrawable = BitmapFactory.decodeFile(path, options);
 
 		crop_button.setTypeface(faceheader);
 		use_original_button.setTypeface(faceheader);
@@ -859,9 +847,8 @@ public class MemberShipActivity extends AppCompatActivity implements
 		// The bitmap is rotated by the angle Utility.getImageOrientation returns before cropping,
 		// so the crop works on the upright image.
 		matrix.postRotate(Utility.getImageOrientation(path));
-		Bitmap rotatedBitmap = Bitmap.createBitmap(myDrawable, 0, 0,
+		myDrawable = Bitmap.createBitmap(myDrawable, 0, 0,
 				myDrawable.getWidth(), myDrawable.getHeight(), matrix, true);
-		myDrawable = rotatedBitmap;
 		imageCrop.setImageBitmap(myDrawable);
 
 		// Both buttons upload for the card at pos in list, so list must still be the list that
@@ -924,8 +911,7 @@ public class MemberShipActivity extends AppCompatActivity implements
 
 		@Override
 		protected Bitmap doInBackground(String... urls) {
-			String imageURL;
-			imageURL = "http://graph.facebook.com/" + userId
+			String imageURL = "http://graph.facebook.com/" + userId
 					+ "/picture?type=large";
 
 			return downloadBitmap(imageURL);
@@ -1017,14 +1003,14 @@ public class MemberShipActivity extends AppCompatActivity implements
 
 	private void checkExpiryMsg(String extra) throws Exception {
 
-		DataProvider datamanger = DataProvider.getInstance(mContext);
+		DataProvider dataProvider = DataProvider.getInstance(mContext);
 		DBController controller = DBController.createInstance(mContext, false);
-		Cursor cursor = datamanger.getMemberDetails(controller, 0);
+		Cursor cursor = dataProvider.getMemberDetails(controller, 0);
 
 		String mID = "";
-		String mID1="";
-		String mID2="";
-		String mID3="";
+		String carriedId="";
+		String number="";
+		String constituentId="";
 		boolean found = false;
 
 		String orgKey = "";
@@ -1035,52 +1021,51 @@ public class MemberShipActivity extends AppCompatActivity implements
 		// ConstituentID directly.
 		for (int i = 0; i < cursor.getCount(); i++) {
 
-			cursor.getString(cursor.getColumnIndex("ExpireMessageText"));
 			mID = cursor.getString(cursor.getColumnIndex("MembershipID"));
 			orgKey = cursor.getString(cursor.getColumnIndex("LastName"));
-			mID2=cursor.getString(cursor.getColumnIndex("Number"));
+			number=cursor.getString(cursor.getColumnIndex("Number"));
 			expiryDate = cursor.getString(cursor.getColumnIndex("ValidThroughTimeSpan"));
 
 
-			mID3=cursor.getString(cursor.getColumnIndex("ConstituentID"));
-			String gPayID=cursor.getString((cursor.getColumnIndex("searchType")));
+			constituentId=cursor.getString(cursor.getColumnIndex("ConstituentID"));
+			String searchType=cursor.getString((cursor.getColumnIndex("searchType")));
 			// A null searchType is treated as "1", so such rows are matched on MembershipID.
-			if(gPayID==null){
-				gPayID="1";
+			if(searchType==null){
+				searchType="1";
 			}
-			if(gPayID.equals("1")){
+			if(searchType.equals("1")){
 				if(mID==null) {
 					mID = "";
 				}
 				if(!mID.isEmpty()) {
-					mID1=mID;
+					carriedId=mID;
 					found = true;
 					break;
 				}else{
-					mID1=mID3;
+					carriedId=constituentId;
 				}
-			}else if(gPayID.equals("2")){
-				if(mID3==null) {
-					mID3 = "";
+			}else if(searchType.equals("2")){
+				if(constituentId==null) {
+					constituentId = "";
 				}
-				mID1=mID3;
-				if(!mID1.isEmpty()){
+				carriedId=constituentId;
+				if(!carriedId.isEmpty()){
 					found = true;
 					break;
 				}
-			}else if(gPayID.equals("3")){
-				if(mID2==null) {
-					mID2 = "";
+			}else if(searchType.equals("3")){
+				if(number==null) {
+					number = "";
 				}
-				mID1=mID2;
-				if(!mID1.isEmpty()){
+				carriedId=number;
+				if(!carriedId.isEmpty()){
 					found = true;
 					break;
 				}else {
-					mID1=mID3;
+					carriedId=constituentId;
 				}
 			}else{
-				mID1=mID3;
+				carriedId=constituentId;
 			}
 
 			cursor.moveToNext();
@@ -1089,31 +1074,31 @@ public class MemberShipActivity extends AppCompatActivity implements
 
 		// no row matched its search type: the carried id becomes the fallback
 		if (!found) {
-			// When no row matched its search type, the id carried from the last row moves to mID3
-			// and mID1 is cleared. For example, a last row of type "3" with an empty Number and
-			// ConstituentID "C7" ends with mID3 = "C7" and mID1 = "".
-			mID3 = mID1;
-			mID1 = "";
+			// When no row matched its search type, the id carried from the last row moves to
+			// constituentId and carriedId is cleared. For example, a last row of type "3" with an
+			// empty Number and ConstituentID "C7" ends with constituentId = "C7" and carriedId = "".
+			constituentId = carriedId;
+			carriedId = "";
 		}
 
 		// The configured pass search type picks the id that is sent. With "1" or "4", the
 		// MembershipID last read wins when it is non-empty. Any other non-empty value uses
 		// ConstituentID, falling back to the carried id. An empty value uses the carried id
 		// directly.
-		String gPayID1 = configList.get(clickedMember).getPassSearchType();
+		String passSearchType = configList.get(clickedMember).getPassSearchType();
 
-		if (!gPayID1.isEmpty()) {
-			if (gPayID1.equalsIgnoreCase("1") || gPayID1.equalsIgnoreCase("4")) {
+		if (!passSearchType.isEmpty()) {
+			if (passSearchType.equalsIgnoreCase("1") || passSearchType.equalsIgnoreCase("4")) {
 				if (mID.isEmpty()) {
-					mID = mID1;
+					mID = carriedId;
 				}
 			} else {
-				if (mID3.isEmpty())
-					mID3 = mID1;
-				mID = mID3;
+				if (constituentId.isEmpty())
+					constituentId = carriedId;
+				mID = constituentId;
 			}
 		} else {
-			mID = mID1;
+			mID = carriedId;
 		}
 
 		// orgKey holds the LastName of the last row read. When it is empty, no request is sent and
@@ -1131,10 +1116,10 @@ public class MemberShipActivity extends AppCompatActivity implements
 				new  MemberTaskInitial(mContext, extra, please_wait){
 
 					@Override
-					public void onTaskFinished(MemberList list2) {
+					public void onTaskFinished(MemberList members) {
 
-						if (list2.size() > 0) {
-							list=list2.size()>0?(list2):list;
+						if (members.size() > 0) {
+							list=members.size()>0?(members):list;
 
 							// "-1" from the server means there is no expiry message, so no dialog
 							// is shown.
@@ -1149,7 +1134,7 @@ public class MemberShipActivity extends AppCompatActivity implements
 							}
 							// The fresh list replaces everything stored before
 							// syncDataOnAppUpgrade runs with the same id map.
-							saveCard(list2);
+							saveCard(members);
 							if (map != null) {
 								Utility.syncDataOnAppUpgrade(mContext, map);
 							}
@@ -1163,22 +1148,22 @@ public class MemberShipActivity extends AppCompatActivity implements
 
 
 
-	private void saveCard(MemberList list2) {
+	private void saveCard(MemberList members) {
 
-		// Stored member rows are deleted first, so the table ends up holding exactly the members
-		// in list2. Each member's spouse rows are inserted before the member itself.
+		// Stored member rows are deleted first, so the table ends up holding exactly the
+		// given members. Each member's spouse rows are inserted before the member itself.
 		DBController controller = DBController.createInstance(mContext, true);
 		DataProvider.getInstance(mContext).DeleteMemberDetails(controller, 0,
 				null);
 
-		for(int i=0;i<list2.size();i++) {
-			for (int j = 0; j <  list2.get(i).getSpouseList().size(); j++) {
+		for(int i=0;i<members.size();i++) {
+			for (int j = 0; j <  members.get(i).getSpouseList().size(); j++) {
 				DataProvider.getInstance(mContext).insertMemberSpouseDetails(
-						DBController.createInstance(mContext, true), list2.get(i).getSpouseList().get(j));
+						DBController.createInstance(mContext, true), members.get(i).getSpouseList().get(j));
 
 			}
 			DataProvider.getInstance(mContext).insertMemberDetails(
-					DBController.createInstance(mContext, true), list2.get(i));
+					DBController.createInstance(mContext, true), members.get(i));
 		}
 
 	}
@@ -1297,7 +1282,7 @@ public class MemberShipActivity extends AppCompatActivity implements
 	protected void attachBaseContext(Context newBase) {
 		// The Calligraphy wrapper is applied only below API 29. From API 29 on, the base context
 		// is used unwrapped.
-		if (Build.VERSION.SDK_INT < 29){
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
 			super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
 		} else {
 			super.attachBaseContext(newBase);

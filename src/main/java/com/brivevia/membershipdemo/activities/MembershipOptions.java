@@ -121,7 +121,7 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
     LinearLayout ll_emailon;
     private String no_internet;
     private String something_went_wrong;
-    ProgressDialog dialog1;
+    ProgressDialog configDialog;
     private ImageView bannerImage;
     private List<DeviceDetails> deviceDetails;
     private ImageView iv_locate_us;
@@ -207,13 +207,13 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
         colorInt = Color.parseColor(configList.get(clickedMember).getColorCode());
 
 
-        // Logs the Base64 SHA-1 digest of each signing certificate. Base64 flag 0 is DEFAULT,
-        // which ends the text with a newline. Any failure is only logged, and onCreate continues.
+        // Logs the Base64 SHA-1 digest of each signing certificate. Base64.DEFAULT ends the text
+        // with a newline. Any failure is only logged, and onCreate continues.
         try {
             for (Signature signature : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                Log.e("hash key", new String(Base64.encode(md.digest(), 0)));
+                Log.e("hash key", new String(Base64.encode(md.digest(), Base64.DEFAULT)));
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("name not found", e.toString());
@@ -328,7 +328,7 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Does nothing until reviewAppOrRetting has fetched a ReviewInfo. The rating date is saved on
+     * Does nothing until reviewAppOrRating has fetched a ReviewInfo. The rating date is saved on
      * completion whether or not the user left a review, since the review flow does not report
      * that.
      */
@@ -349,7 +349,7 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
     /**
      * reviewInfo is set only when the request succeeds. On failure it keeps its previous value.
      */
-    private void reviewAppOrRetting() {
+    private void reviewAppOrRating() {
         manager = ReviewManagerFactory.create(this);
         Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(task -> {
@@ -494,9 +494,9 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
                 if (languageMap.get("no_cards_in_valut") != null)
                     no_card_found = languageMap.get("no_cards_in_valut").getString(title);
                 if (languageMap.get("language_changed_successfully") != null)
-                    language_changed_successfully = languageMap.get(("language_changed_successfully")).getString(title);
-                if (languageMap.get(("please_wait")) != null)
-                    please_wait = languageMap.get(("please_wait")).getString(title) + "...";
+                    language_changed_successfully = languageMap.get("language_changed_successfully").getString(title);
+                if (languageMap.get("please_wait") != null)
+                    please_wait = languageMap.get("please_wait").getString(title) + "...";
 
                 if (configList.get(clickedMember).getDescription() != null) {
                     tv_info1.setText(configList.get(clickedMember).getDescription());
@@ -555,10 +555,10 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
         // With the coupon button hidden, the ticket button gets new MATCH_PARENT by WRAP_CONTENT
         // params with a dp_20 bottom margin. These replace its layout params from the XML.
         if (couponButton.getVisibility() != View.VISIBLE) {
-            LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            int dots = (int) getResources().getDimension(R.dimen.dp_20);
-            par.setMargins(0, 0, 0, dots);
-            ticketButton.setLayoutParams(par);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            int bottomMargin = (int) getResources().getDimension(R.dimen.dp_20);
+            params.setMargins(0, 0, 0, bottomMargin);
+            ticketButton.setLayoutParams(params);
         }
 
         if (configList.get(clickedMember).isBenefitBtnShow()) {
@@ -663,9 +663,9 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (bannerImage != null) {
-            int height1 = (int) (bannerImage.getWidth() / 1.5f);
+            int height = (int) (bannerImage.getWidth() / 1.5f);
             ViewGroup.LayoutParams layoutParams = bannerImage.getLayoutParams();
-            layoutParams.height = height1;
+            layoutParams.height = height;
             bannerImage.setLayoutParams(layoutParams);
 
             // The instruction screen opens once per activity instance, for one fixed organisation
@@ -711,9 +711,9 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
             // ACTION_VIEW with a tel: URI opens the dialer with the number filled in, without
             // starting the call.
             case R.id.tv_call_us_on_text:
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                intent1.setData(Uri.parse("tel:" + tv_call_us_on_text.getText()));
-                startActivity(intent1);
+                Intent dialIntent = new Intent(Intent.ACTION_VIEW);
+                dialIntent.setData(Uri.parse("tel:" + tv_call_us_on_text.getText()));
+                startActivity(dialIntent);
                 break;
 
 
@@ -727,9 +727,9 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
         DBController controller = DBController.createInstance(mContext, false);
         Cursor cursor = DataProvider.getInstance(mContext).getMemberDetails(controller, 0);
         ArrayList<MemberInfo> list = CBO.FillCollection(cursor, MemberInfo.class);
-        MemberList list1 = new MemberList();
-        list1.addAll(list);
-        return list1;
+        MemberList memberList = new MemberList();
+        memberList.addAll(list);
+        return memberList;
     }
 
     public void showDialog(String msg) {
@@ -1025,15 +1025,7 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
     }
 
     private void downloadImage() {
-        List<String> imageUrl = new ArrayList<String>();
-        String img_url;
-        for (Configuration c : configList) {
-            img_url = c.getImagePath() + "/" + c.getBannerImage();
-
-            imageUrl.add(img_url);
-        }
-
-        img_url = configList.get(clickedMember).getImagePath() + "/" + configList.get(clickedMember).getBannerImage();
+        String img_url = configList.get(clickedMember).getImagePath() + "/" + configList.get(clickedMember).getBannerImage();
         ImageLoader.getInstance().displayImage(img_url, bannerImage);
     }
 
@@ -1042,9 +1034,7 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
      * Asks for external storage write access on API level 23 and above only, with request code 1.
      */
     private void checkPermissions() {
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-
-        if (currentapiVersion >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             }
@@ -1311,7 +1301,7 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
      */
     @Override
     protected void attachBaseContext(Context newBase) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
         } else
             super.attachBaseContext(newBase);
@@ -1348,17 +1338,17 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
     private void getConfigRetrofitCall(boolean isProgress, String language, boolean isMenu) {
 
         if (isProgress) {
-            dialog1 = Utility.showProgressDialog(this, please_wait);
-            dialog1.show();
+            configDialog = Utility.showProgressDialog(this, please_wait);
+            configDialog.show();
         }
 
         Call<ResponseBody> call = Utility.callRetrofit3().getconfiguration(Utility.getDeviceId(this));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ResponseBody> icall, Response<ResponseBody> response) {
-                if (dialog1 != null && dialog1.isShowing()) {
-                    dialog1.dismiss();
-                    dialog1 = null;
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (configDialog != null && configDialog.isShowing()) {
+                    configDialog.dismiss();
+                    configDialog = null;
                 }
                 if (response.code() == 200) {
                     String server_response = "";
@@ -1386,9 +1376,9 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (dialog1 != null && dialog1.isShowing()) {
-                    dialog1.dismiss();
-                    dialog1 = null;
+                if (configDialog != null && configDialog.isShowing()) {
+                    configDialog.dismiss();
+                    configDialog = null;
                 }
             }
         });

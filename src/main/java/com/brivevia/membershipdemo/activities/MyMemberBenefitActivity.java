@@ -202,8 +202,7 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
 
 
     private MemberList setData() {
-        List<MemberInfo> memberData;
-        memberData = CBO.FillCollection(DataProvider.getInstance(mContext)
+        List<MemberInfo> memberData = CBO.FillCollection(DataProvider.getInstance(mContext)
                 .getMemberDetails(DBController.createInstance(mContext, false), 0), MemberInfo.class);
 
         MemberList data = new MemberList();
@@ -213,8 +212,7 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
     }
 
     private List<Result> getMembershipDetails() {
-        List<Result> results;
-        results = CBO.FillCollection(DataProvider.getInstance(mContext)
+        List<Result> results = CBO.FillCollection(DataProvider.getInstance(mContext)
                 .getMembershipBenefits(DBController.createInstance(mContext, false), memberID, organisationID), Result.class);
 
         Log.d("data.size", results.size() + "");
@@ -352,15 +350,14 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getInteger(R.integer.benefit_title_text_size_large));
             tv.setTypeface(Typeface.DEFAULT_BOLD);
             tv.setText(membership_type + " : " + memberShipType + " " + results.get(i).getPrice());
-            RelativeLayout.LayoutParams lChild;
-            lChild = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams lChild = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lChild.addRule(RelativeLayout.ALIGN_PARENT_END);
             final ImageView imageView = new ImageView(this);
             imageView.setImageResource(R.drawable.reciprocal_con);
             imageView.setLayoutParams(lChild);
             imageView.setClickable(true);
             imageView.setVisibility(View.GONE);
-            imageView.setColorFilter(Color.parseColor("#000000"));
+            imageView.setColorFilter(Color.BLACK);
 
 
             // Final copy of i for the click listener.
@@ -416,7 +413,7 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
             // The empty base URL and the UTF-8 encoding apply to the HTML from getBenefits.
             webView.loadDataWithBaseURL("", results.get(i).getBenefits(), "text/html", "UTF-8", "");
             linearLayout.addView(webView);
-            setWebviewPropertes(webView);
+            setWebviewProperties(webView);
 
 
             // When other benefits exist, the order is: upsell HTML, separator line, then other
@@ -428,9 +425,9 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
                 View line;
 
                 textView2_upsell = new TextView(mContext); //Your Textview Instance with constructor
-                String upseltText = results.get(i).getUpselltext() == null ? "" : results.get(i).getUpselltext().trim();
+                String upsellText = results.get(i).getUpselltext() == null ? "" : results.get(i).getUpselltext().trim();
                 textView2_upsell.setTextColor(ContextCompat.getColor(mContext, R.color.black));
-                textView2_upsell.setText(Html.fromHtml(upseltText));
+                textView2_upsell.setText(Html.fromHtml(upsellText));
                 textView2_upsell.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getInteger(R.integer.benefit_title_text_size));
 
                 line = new View(mContext);
@@ -442,10 +439,10 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
 
                 WebView webViewUS = new WebView(mContext);
                 webViewUS.setLayoutParams(layoutParamsWB);
-                webViewUS.loadDataWithBaseURL("", upseltText, "text/html", "UTF-8", "");
+                webViewUS.loadDataWithBaseURL("", upsellText, "text/html", "UTF-8", "");
                 linearLayout.addView(webViewUS);
                 linearLayout.addView(line);
-                setWebviewPropertes(webViewUS);
+                setWebviewProperties(webViewUS);
 
                 textView2_otherBenefitStr = new TextView(mContext); //Your Textview Instance with constructor
                 textView2_otherBenefitStr.setText(Html.fromHtml(results.get(i).getOtherBenefits()));
@@ -458,7 +455,7 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
 
                 webViewOT.loadDataWithBaseURL("", results.get(i).getOtherBenefits(), "text/html", "UTF-8", "");
                 linearLayout.addView(webViewOT);
-                setWebviewPropertes(webViewOT);
+                setWebviewProperties(webViewOT);
 
 
             }
@@ -467,7 +464,7 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
 
                 if (results.get(i).getOtherBenefits() != null && results.get(i).getOtherBenefits().isEmpty()) {
 
-                    String upseltText = results.get(i).getUpselltext().trim();
+                    String upsellText = results.get(i).getUpselltext().trim();
                     TextView textView2_upsell, textView2_otherBenefitStr;
                     textView2_upsell = new TextView(mContext);
                     textView2_upsell.setTextColor(ContextCompat.getColor(mContext, R.color.black));
@@ -475,7 +472,7 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
                     // collects the first phone number (ddd-ddd-dddd) found in the upsell text
                     String regex = "\\d{3}-\\d{3}-\\d{4}";
                     Pattern p = Pattern.compile(regex);
-                    Matcher m = p.matcher(Html.fromHtml(upseltText));
+                    Matcher m = p.matcher(Html.fromHtml(upsellText));
 
                     List<String> list = new ArrayList<String>();
 
@@ -485,7 +482,7 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
                         list.add(m.group(0));
                     }
 
-                    textView2_upsell.setText(Html.fromHtml(upseltText));
+                    textView2_upsell.setText(Html.fromHtml(upsellText));
 
                     textView2_upsell.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getInteger(R.integer.benefit_title_text_size));
 
@@ -497,10 +494,10 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
 
                     WebView webViewUS = new WebView(mContext);
                     webViewUS.setLayoutParams(layoutParamsWB);
-                    webViewUS.loadDataWithBaseURL("", upseltText, "text/html", "UTF-8", "");
+                    webViewUS.loadDataWithBaseURL("", upsellText, "text/html", "UTF-8", "");
                     linearLayout.addView(webViewUS);
                     linearLayout.addView(view);
-                    setWebviewPropertes(webViewUS);
+                    setWebviewProperties(webViewUS);
 
 
                     textView2_otherBenefitStr = new TextView(mContext); //Your Textview Instance with constructor
@@ -513,7 +510,7 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
                     WebView webViewOT = new WebView(mContext);
                     webViewOT.loadDataWithBaseURL("", results.get(i).getOtherBenefits(), "text/html", "UTF-8", "");
                     linearLayout.addView(webViewOT);
-                    setWebviewPropertes(webViewOT);
+                    setWebviewProperties(webViewOT);
 
 
                 }
@@ -535,7 +532,7 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The Calligraphy font wrapper is used only below API 29. From 29 on the plain context is
         // used.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
         } else {
             super.attachBaseContext(newBase);
@@ -543,7 +540,7 @@ public class MyMemberBenefitActivity extends AppCompatActivity {
     }
 
 
-    private void setWebviewPropertes(WebView webViewOT) {
+    private void setWebviewProperties(WebView webViewOT) {
 
         // Applied to every WebView this screen adds.
         webViewOT.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);

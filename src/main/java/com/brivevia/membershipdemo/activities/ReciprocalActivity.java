@@ -195,22 +195,22 @@ public class ReciprocalActivity extends AppCompatActivity {
 
     private void setUi(String language) {
 
-        String cv = Utility.getTitle(language);
+        String titleKey = Utility.getTitle(language);
         // The first missing key or language column throws, and every assignment after it is
         // skipped.
         try {
-            tb_title.setText(languageMap.get("reciprocals").getString(cv));
-            tvNoReciprocal.setText(languageMap.get("no_reciprocals_as_yet").getString(cv));
+            tb_title.setText(languageMap.get("reciprocals").getString(titleKey));
+            tvNoReciprocal.setText(languageMap.get("no_reciprocals_as_yet").getString(titleKey));
             // Trailing punctuation is appended to the translated text, so "please_wait" is shown
             // as "<text>...".
-            toast_access_external_storage = languageMap.get("storage_access_message").getString(cv) + ".";
-            pleaseWait = languageMap.get("please_wait").getString(cv) + "...";
-            something_went_wrong = languageMap.get("something_went_wrong").getString(cv);
-            myMembershipReciprocal = languageMap.get("my_membership_reciprocal").getString(cv);
-            otherReciprocal = languageMap.get("other_reciprocal").getString(cv);
-            NoReciprocalMembership = languageMap.get("No_reciprocal_membership").getString(cv);
-            NoOtherReciprocalsAvailable = languageMap.get("No_other_reciprocals_available").getString(cv);
-            noCardInVault = languageMap.get("No_card_in_vault").getString(cv);
+            toast_access_external_storage = languageMap.get("storage_access_message").getString(titleKey) + ".";
+            pleaseWait = languageMap.get("please_wait").getString(titleKey) + "...";
+            something_went_wrong = languageMap.get("something_went_wrong").getString(titleKey);
+            myMembershipReciprocal = languageMap.get("my_membership_reciprocal").getString(titleKey);
+            otherReciprocal = languageMap.get("other_reciprocal").getString(titleKey);
+            NoReciprocalMembership = languageMap.get("No_reciprocal_membership").getString(titleKey);
+            NoOtherReciprocalsAvailable = languageMap.get("No_other_reciprocals_available").getString(titleKey);
+            noCardInVault = languageMap.get("No_card_in_vault").getString(titleKey);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -224,9 +224,9 @@ public class ReciprocalActivity extends AppCompatActivity {
         // A TextView must be selected for marquee ellipsizing to scroll, if the layout uses it.
         tb_title.setSelected(true);
         tb_title.setTextColor(Color.parseColor(configList.get(clickedMember).getColorCode()));
-        Drawable backButtom = getResources().getDrawable(R.drawable.back_button);
-        backButtom.setColorFilter(Color.parseColor(configList.get(clickedMember).getColorCode()), PorterDuff.Mode.SRC_ATOP);
-        toolbar.setNavigationIcon(backButtom);
+        Drawable backButton = getResources().getDrawable(R.drawable.back_button);
+        backButton.setColorFilter(Color.parseColor(configList.get(clickedMember).getColorCode()), PorterDuff.Mode.SRC_ATOP);
+        toolbar.setNavigationIcon(backButton);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -269,11 +269,11 @@ public class ReciprocalActivity extends AppCompatActivity {
         }
     }
 
-    private void getReciprocalCall(String mid, boolean pb, String language) {
-        // The dialog is always created but only shown when pb is true. Both callbacks dismiss it
-        // only if it is showing.
+    private void getReciprocalCall(String mid, boolean showProgress, String language) {
+        // The dialog is always created but only shown when showProgress is true. Both callbacks
+        // dismiss it only if it is showing.
         final ProgressDialog dialog = Utility.showProgressDialog(mContext, pleaseWait);
-        if (pb) {
+        if (showProgress) {
             dialog.show();
         }
         // When any member is stored, this overrides memberId, unless it was taken from the caller
@@ -290,12 +290,11 @@ public class ReciprocalActivity extends AppCompatActivity {
                     dialog.dismiss();
                 }
                 // Both a null body and success == false count as failure.
-                if (response.body() != null && (response.body()).getSuccess()) {
+                if (response.body() != null && response.body().getSuccess()) {
                     List<Reciprocal> reciprocalList = response.body().getOrgReciprocals();
                     // An empty list is still cached and shown; only a null list leaves the screen
                     // unchanged.
                     if (reciprocalList != null) {
-                        int size = reciprocalList.size();
                         String reciprocalResponse = new Gson().toJson(response.body()
                                 .getOrgReciprocals());
                         // ReciprocalActivity.this.mid is needed because the mid parameter shadows
@@ -345,7 +344,8 @@ public class ReciprocalActivity extends AppCompatActivity {
             public void onResponse(Call<Model> call, Response<Model> response) {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
-                }                if (response.code() == 200) {
+                }
+                if (response.code() == 200) {
 
                     List<Result> resultList = response.body().getResult();
                     if (resultList != null && resultList.size() > 0) {
@@ -394,9 +394,9 @@ public class ReciprocalActivity extends AppCompatActivity {
        return null;
     }
 
-    private void getReciprocalByLevelId(String levelId, String mid, boolean pb) {
+    private void getReciprocalByLevelId(String levelId, String mid, boolean showProgress) {
         final ProgressDialog dialog = Utility.showProgressDialog(mContext, "Please wait...");
-        if (pb) {
+        if (showProgress) {
             dialog.show();
         }
         Utility.callRetrofit3().getReciprocalByLeve(levelId, mid).enqueue(new Callback<MyReciprocalResponse>() {

@@ -117,7 +117,7 @@ public class RenewMembershipActivity extends AppCompatActivity implements SetCar
      * the value read from preferences.
      */
     @Override
-    public void setPosition(int position, ViewAnimator animator, ImageView profimage, boolean flag_fb, int clickedMember) {
+    public void setPosition(int position, ViewAnimator animator, ImageView profimage, boolean flag_fb, int selectedItem) {
         this.pos = position;
         this.animator = animator;
         this.profimage = profimage;
@@ -125,8 +125,6 @@ public class RenewMembershipActivity extends AppCompatActivity implements SetCar
     }
 
     private void findTicketViews() {
-
-        TextView btn_renew = findViewById(R.id.btnRenew);
 
         btnRenew.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,20 +181,20 @@ public class RenewMembershipActivity extends AppCompatActivity implements SetCar
         arrow_right.setOnClickListener(this);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // no implementation
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the arrows matching the page: left hidden on the first page, right hidden
                 // on the last. For 3 cards, page 2 hides the right arrow.
-                if (i == 0) {
+                if (position == 0) {
                     arrow_left.setVisibility(View.INVISIBLE);
                 } else {
                     arrow_left.setVisibility(View.VISIBLE);
                 }
-                if (i == adapter.getCount() - 1) {
+                if (position == adapter.getCount() - 1) {
                     arrow_right.setVisibility(View.INVISIBLE);
                 } else {
                     arrow_right.setVisibility(View.VISIBLE);
@@ -204,7 +202,7 @@ public class RenewMembershipActivity extends AppCompatActivity implements SetCar
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // no implementation
             }
         });
@@ -256,7 +254,7 @@ public class RenewMembershipActivity extends AppCompatActivity implements SetCar
     protected void attachBaseContext(Context newBase) {
         // The Calligraphy font wrapper is applied only below API 29. From 29 on, the plain context
         // is used.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
         } else {
             super.attachBaseContext(newBase);
@@ -269,9 +267,9 @@ public class RenewMembershipActivity extends AppCompatActivity implements SetCar
      */
     private MemberList setData() {
         DBController controller = DBController.createInstance(this, false);
-        ArrayList HouseCollection = CBO.FillCollection(DataProvider.getInstance(this).getMemberDetails(controller, 0), MemberInfo.class);
+        ArrayList<MemberInfo> memberRows = CBO.FillCollection(DataProvider.getInstance(this).getMemberDetails(controller, 0), MemberInfo.class);
         MemberList memberInfoList = new MemberList();
-        memberInfoList.addAll(HouseCollection);
+        memberInfoList.addAll(memberRows);
         return memberInfoList;
     }
 }

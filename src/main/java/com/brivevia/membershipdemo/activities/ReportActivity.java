@@ -92,25 +92,25 @@ public class ReportActivity extends AppCompatActivity {
     private void initLanguage() {
         language = Utility.getCurrentLanguage(mContext, configList.get(clickedMember).getMid());
         languageMap = MyLanguage.getInstance().getMyLanguage(mContext);
-        Log.d(TAG, configList.get(clickedMember).getMid()+""+configList.get(clickedMember).getName()+" : "+ language);
+        Log.d(TAG, configList.get(clickedMember).getMid()+configList.get(clickedMember).getName()+" : "+ language);
     }
 
     private void setUi(String language) {
-        String getCode = Utility.getTitle(language);
+        String titleKey = Utility.getTitle(language);
         try {
             // Each label key must exist in languageMap. A JSONException for a missing language
             // code stops the remaining assignments, leaving later strings unset.
-            tb_title.setText(languageMap.get("report").getString(getCode));
-            btn_go.setText(languageMap.get("search").getString(getCode));
-            please_wait = languageMap.get("please_wait").getString(getCode) + "...";
+            tb_title.setText(languageMap.get("report").getString(titleKey));
+            btn_go.setText(languageMap.get("search").getString(titleKey));
+            please_wait = languageMap.get("please_wait").getString(titleKey) + "...";
             // findViews built the dialog before this text was read.
             dialog.setMessage(please_wait);
-            membership_number = languageMap.get("membership_number").getString(getCode);
-            please_enter = languageMap.get("please_enter").getString(getCode);
-            no_internet_found = languageMap.get("no_internet_connection_found").getString(getCode);
-            alert = languageMap.get("alert").getString(getCode);
-            invalid = languageMap.get("invalid").getString(getCode);
-            ok = languageMap.get("ok").getString(getCode);
+            membership_number = languageMap.get("membership_number").getString(titleKey);
+            please_enter = languageMap.get("please_enter").getString(titleKey);
+            no_internet_found = languageMap.get("no_internet_connection_found").getString(titleKey);
+            alert = languageMap.get("alert").getString(titleKey);
+            invalid = languageMap.get("invalid").getString(titleKey);
+            ok = languageMap.get("ok").getString(titleKey);
             report_member_id.setHint(membership_number);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -237,7 +237,7 @@ public class ReportActivity extends AppCompatActivity {
      */
     @Override
     protected void attachBaseContext(Context newBase) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
         } else {
             super.attachBaseContext(newBase);

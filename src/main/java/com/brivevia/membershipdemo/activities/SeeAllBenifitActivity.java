@@ -125,10 +125,10 @@ public class SeeAllBenifitActivity extends AppCompatActivity {
         organisationID = configList.get(clickedMember).getMid();
         // Cached data is shown at once when present. In that case progressVisible becomes false,
         // so the refresh below runs without a dialog.
-        List<Result> benifitResults = getMembershipDetails();
-        Log.d("results", "" + benifitResults.size());
-        if (benifitResults.size() > 0) {
-            setDataInUI(benifitResults);
+        List<Result> benefitResults = getMembershipDetails();
+        Log.d("results", "" + benefitResults.size());
+        if (benefitResults.size() > 0) {
+            setDataInUI(benefitResults);
             progressVisible = false;
         }
 
@@ -230,8 +230,8 @@ public class SeeAllBenifitActivity extends AppCompatActivity {
                     {
                         for (Result benefitResult : benefitResults) {
                             benefitResult.setOrganisationKey(configList.get(clickedMember).getMid());
-                            boolean id = DataProvider.getInstance(mContext).insertMemberBenefits(DBController.createInstance(mContext, true), benefitResult);
-                            Log.d("value", "" + id);
+                            boolean inserted = DataProvider.getInstance(mContext).insertMemberBenefits(DBController.createInstance(mContext, true), benefitResult);
+                            Log.d("value", "" + inserted);
                         }
                     } else {
                         // A refresh first deletes the stored rows. The key is the first result
@@ -247,8 +247,8 @@ public class SeeAllBenifitActivity extends AppCompatActivity {
                         // onCreate drew.
                         for (Result benefitResult : benefitResults) {
                             benefitResult.setOrganisationKey(configList.get(clickedMember).getMid());
-                            boolean id = DataProvider.getInstance(mContext).insertMemberBenefits(DBController.createInstance(mContext, true), benefitResult);
-                            Log.d("value", "" + id);
+                            boolean inserted = DataProvider.getInstance(mContext).insertMemberBenefits(DBController.createInstance(mContext, true), benefitResult);
+                            Log.d("value", "" + inserted);
                         }
                     }
 
@@ -361,7 +361,7 @@ public class SeeAllBenifitActivity extends AppCompatActivity {
             imageView.setLayoutParams(layoutParams);
             imageView.setClickable(true);
             imageView.setVisibility(View.GONE);
-            imageView.setColorFilter(Color.parseColor("#000000"));
+            imageView.setColorFilter(Color.BLACK);
             // The icon shows, with its click handler, only when the entry has at least one
             // reciprocal. Otherwise it stays hidden.
             final List<Reciprocal> reciprocalEdit = detailsList.get(position).getReciprocals();
@@ -410,11 +410,11 @@ public class SeeAllBenifitActivity extends AppCompatActivity {
             WebView myWebView = new WebView(mContext);
             myWebView.setLayoutParams(params);
             // Benefits HTML is shown in a WebView. Links inside it are sent through
-            // setWebviewPropertes.
+            // setWebviewProperties.
             myWebView.loadDataWithBaseURL("", detailsList.get(position).getBenefits(), "text/html", "UTF-8", "");
             linearLayout.addView(myWebView);
             //endregion
-            setWebviewPropertes(myWebView);
+            setWebviewProperties(myWebView);
 
             //region Up sell title
             if (!(detailsList.get(position).getOtherBenefits() == null || detailsList.get(position).getOtherBenefits().isEmpty())) {
@@ -437,7 +437,7 @@ public class SeeAllBenifitActivity extends AppCompatActivity {
                 myWebUpsell.loadDataWithBaseURL("", upsellValue, "text/html", "UTF-8", "");
                 linearLayout.addView(myWebUpsell);
 
-                setWebviewPropertes(myWebUpsell);
+                setWebviewProperties(myWebUpsell);
 
                 linearLayout.addView(upsellLine);
 
@@ -452,7 +452,7 @@ public class SeeAllBenifitActivity extends AppCompatActivity {
                 myWebOther.setLayoutParams(params);
                 myWebOther.loadDataWithBaseURL("", detailsList.get(position).getOtherBenefits(), "text/html", "UTF-8", "");
                 linearLayout.addView(myWebOther);
-                setWebviewPropertes(myWebOther);
+                setWebviewProperties(myWebOther);
             }
 
             //endregion
@@ -513,7 +513,7 @@ public class SeeAllBenifitActivity extends AppCompatActivity {
 
 
     //region Webview inialize Method
-    private void setWebviewPropertes(WebView myWebview) {
+    private void setWebviewProperties(WebView myWebview) {
         myWebview.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         // Hardware layers are used from KitKat on. Older versions use software rendering.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
