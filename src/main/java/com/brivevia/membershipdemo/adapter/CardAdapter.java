@@ -83,7 +83,7 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
     private String language;
     private MemberList listData;
     private Dialog dialogSelection;
-    private SetCardPosition positionListner;
+    private SetCardPosition positionListener;
     private LruCache<String, Bitmap> mMemoryCache;
     private int pos;
 
@@ -99,10 +99,10 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
      * Loads fonts from assets and reads the selected configuration and language, so the stored
      * member index and fonts must exist before construction.
      */
-    public CardAdapter(Context context, MemberList listData, SetCardPosition positionListner) throws JSONException {
+    public CardAdapter(Context context, MemberList listData, SetCardPosition positionListener) throws JSONException {
         mContext = context;
         this.listData = listData;
-        this.positionListner = positionListner;
+        this.positionListener = positionListener;
         imageArray.clear();
         animatorArray.clear();
         faceheader = Utility.setFaceTypeHeader(mContext);
@@ -153,7 +153,7 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
      * Matches the type by exact enum name, so case matters. An unknown type or an encoding error
      * returns null. QR and Aztec use a fixed 300 by 300 size and ignore the given limits.
      */
-    public static Bitmap getBarcodeBitmapAccoudingToType(Context context, String number, int barcodeMaxWidth, int barcodeMaxHeight, String barcodeType) {
+    public static Bitmap getBarcodeBitmapAccordingToType(Context context, String number, int barcodeMaxWidth, int barcodeMaxHeight, String barcodeType) {
         Bitmap bitmap = null;
         try {
             if (BarcodeFormat.CODE_128.name().equals(barcodeType)) {
@@ -184,11 +184,10 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
     }
 
     /**
-     * Flag 0 is Base64.DEFAULT. Invalid Base64 throws IllegalArgumentException, and bytes that are
-     * not an image give null.
+     * Invalid Base64 throws IllegalArgumentException, and bytes that are not an image give null.
      */
     public static Bitmap decodeBase64(String encodedImage) {
-        byte[] decodedBytes = Base64.decode(encodedImage, 0);
+        byte[] decodedBytes = Base64.decode(encodedImage, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 
@@ -210,18 +209,18 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
     }
 
     @Override
-    public Object instantiateItem(final ViewGroup container, final int pos1) {
+    public Object instantiateItem(final ViewGroup container, final int position) {
         // The pos field is overwritten by every page the pager builds, including off-screen
         // neighbours. setName, setAddress and showChildGuest read it, so they may only run
         // synchronously inside this call, while it still names the page being built.
-        pos = pos1;
+        pos = position;
 
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View viewLayout = inflater.inflate(R.layout.ticket_popup_anchorage, container,
                 false);
 
-        findTicketViews(viewLayout, pos1);
+        findTicketViews(viewLayout, position);
         container.addView(viewLayout);
 
         return viewLayout;
@@ -245,8 +244,8 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
         additionalNote.setSelected(true);
         additionalNote.setTypeface(faceRegular);
         // The note is stored per configuration mid and is set even when there is no member data.
-        String adString = preferences.getString("additionalData" + config.getMid(), "");
-        additionalNote.setText(adString);
+        String note = preferences.getString("additionalData" + config.getMid(), "");
+        additionalNote.setText(note);
         if (listData == null) {
             return;
         }
@@ -275,7 +274,6 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
                     if (str == null) {
                         guestString.append(config.getGuestCountLevel() + " " + listData.get(pos).getNoOfGuest());
                     } else {
-                        str.concat(", " + config.getGuestCountLevel() + " " + listData.get(pos).getNoOfGuest());
                         guestString.append(", " + config.getGuestCountLevel() + " " + listData.get(pos).getNoOfGuest());
 
                     }
@@ -369,7 +367,7 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
 
         memberSince.setAllCaps(true);
         validThrough.setAllCaps(true);
-        tvNameTitle.setText((listData.get(pos).getFirstName() + " " + listData.get(pos).getLastName()));
+        tvNameTitle.setText(listData.get(pos).getFirstName() + " " + listData.get(pos).getLastName());
 
         tvNameTitle.setSelected(true);
         // City and state must be non-null. If the state already contains the city, only the state
@@ -423,7 +421,6 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
         }
         barcodeNumbers.setText("" + memberId);
 
-        Utility.isTablet(mContext);
         // 80 dp by 550 dp, converted to pixels for this screen.
         int barWidth = (int) Utility.convertDPtoPixel(mContext, 80);
         int barHeight = (int) Utility.convertDPtoPixel(mContext, 550);
@@ -809,7 +806,7 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
     public void onWindowFocusChanged(boolean hasFocus) {
         final double scaleFactor = 0.62;
         ViewGroup.LayoutParams params = bannerImage.getLayoutParams();
-        params.height = (int) ((int) (params.width) * (scaleFactor));
+        params.height = (int) (params.width * scaleFactor);
         bannerImage.setLayoutParams(params);
     }
 
@@ -867,16 +864,16 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
                     dialogSelection.dismiss();
                     // Modes 1 and 2 are gallery and camera. Only pick_fb passes true and mode 3,
                     // and it needs a network connection.
-                    positionListner.setPosition(pos, animatorArray.get(pos), imageArray.get(pos), false, 1);
+                    positionListener.setPosition(pos, animatorArray.get(pos), imageArray.get(pos), false, 1);
                     break;
                 case R.id.pick_camera:
                     dialogSelection.dismiss();
-                    positionListner.setPosition(pos, animatorArray.get(pos), imageArray.get(pos), false, 2);
+                    positionListener.setPosition(pos, animatorArray.get(pos), imageArray.get(pos), false, 2);
                     break;
                 case R.id.pick_fb:
                     dialogSelection.dismiss();
                     if (Utility.isNetworkAvailable(mContext)) {
-                        positionListner.setPosition(pos, animatorArray.get(pos), imageArray.get(pos), true, 3);
+                        positionListener.setPosition(pos, animatorArray.get(pos), imageArray.get(pos), true, 3);
                     } else {
                         Utility.showAlertDialog(mContext, mContext.getResources().getString(R.string.msg_no_internet));
                     }
@@ -912,12 +909,12 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
      * Asynchronous. A non-200 reply, an unsuccessful body or a failure leaves the image as it was.
      * The first image whose ID matches case-insensitively is used.
      */
-    private void getConstituentImage(String org_key, List<String> AllConstituentId, ImageView imageView, String constituentId) {
+    private void getConstituentImage(String org_key, List<String> allConstituentIds, ImageView imageView, String constituentId) {
         ConstituentImageRequest constituentImageRequest = new ConstituentImageRequest();
         constituentImageRequest.setOrganisation_key(org_key);
-        constituentImageRequest.setContituentIds(AllConstituentId);
-        Call<MyResponse> call3 = Utility.callRetrofit3().getConstituentImage(constituentImageRequest);
-        call3.enqueue(new Callback<MyResponse>() {
+        constituentImageRequest.setContituentIds(allConstituentIds);
+        Call<MyResponse> call = Utility.callRetrofit3().getConstituentImage(constituentImageRequest);
+        call.enqueue(new Callback<MyResponse>() {
             @Override
             public void onResponse(Call<MyResponse> call, Response<MyResponse> response) {
                 if (response.code() == 200) {
@@ -927,11 +924,10 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
                             List<ConstituentImage> list = constituentImgResponse.getConstituentImages();
                             for (ConstituentImage image : list) {
                                 if (image.getConstituentID().equalsIgnoreCase(constituentId)) {
-                                    Bitmap bitmap = null;
                                     // This stores the image in the per-adapter LRU cache; the
                                     // separate decode below feeds the view and the static map.
                                     loadProfileImage(getBitmap(image.getImageData()), imageView, org_key, constituentId);
-                                    bitmap = getBitmap(image.getImageData());
+                                    Bitmap bitmap = getBitmap(image.getImageData());
                                     if (bitmap != null) {
                                         imageView.setImageBitmap(bitmap);
                                         cacheImage.put(constituentId, bitmap);
@@ -963,7 +959,7 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
         Bitmap bitmap = null;
         try {
             if (imageData != null && imageData.length() >= 10) {
-                byte[] decodedBytes = Base64.decode(imageData, 0);
+                byte[] decodedBytes = Base64.decode(imageData, Base64.DEFAULT);
                 bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
             }
         } catch (Exception ex) {
@@ -980,7 +976,7 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
      * Order follows listData. Null IDs are included as they are.
      */
     private List<String> getAllConstituentId() {
-        List<String> list = new ArrayList();
+        List<String> list = new ArrayList<>();
         try {
             for (MemberInfo memberInfo : listData) {
                 list.add(memberInfo.getConstituentID());

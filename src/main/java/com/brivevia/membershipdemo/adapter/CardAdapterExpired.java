@@ -58,7 +58,7 @@ public class CardAdapterExpired extends PagerAdapter implements ViewTreeObserver
     private int pos;
     private LayoutInflater inflater;
     private Dialog dialogSelection;
-    private SetCardPosition positionListner;
+    private SetCardPosition positionListener;
     private transient Typeface faceheader, faceRegular, typeface;
     MuseumDemoPreference preferences;
     int clickedMember;
@@ -70,11 +70,11 @@ public class CardAdapterExpired extends PagerAdapter implements ViewTreeObserver
     private String valid_through;
     SparseArray<ImageView> imageArray = new SparseArray<>();
 
-    public CardAdapterExpired(Context context, ArrayList<MemberInfo> memberInfos, SetCardPosition positionListner) {
+    public CardAdapterExpired(Context context, ArrayList<MemberInfo> memberInfos, SetCardPosition positionListener) {
         super();
         mContext = context;
         listData = memberInfos;
-        this.positionListner = positionListner;
+        this.positionListener = positionListener;
         animatorArray.clear();
         imageArray.clear();
         faceheader = Utility.setFaceTypeHeader(mContext);
@@ -112,10 +112,10 @@ public class CardAdapterExpired extends PagerAdapter implements ViewTreeObserver
      * Height comes before width here, while EncodeUtils takes width then height. Any encoding
      * failure returns null, and an ImageView given null shows nothing.
      */
-    private static Bitmap getBarcodeBitmap(String Value, int height, int width) {
+    private static Bitmap getBarcodeBitmap(String value, int height, int width) {
         Bitmap barcode = null;
         try {
-            barcode = EncodeUtils.encode(Value, BarcodeFormat.CODE_39, null, width, height, null, null, null);
+            barcode = EncodeUtils.encode(value, BarcodeFormat.CODE_39, null, width, height, null, null, null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -123,9 +123,9 @@ public class CardAdapterExpired extends PagerAdapter implements ViewTreeObserver
     }
 
     public static Bitmap decodeBase64(String input) {
-        // Flag 0 is Base64.DEFAULT. Input that is not valid Base64 throws, and bytes that are not
-        // an image make decodeByteArray return null.
-        byte[] decodedByte = Base64.decode(input, 0);
+        // Input that is not valid Base64 throws, and bytes that are not an image make
+        // decodeByteArray return null.
+        byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
     }
 
@@ -252,8 +252,6 @@ public class CardAdapterExpired extends PagerAdapter implements ViewTreeObserver
             profPic.setImageResource(R.drawable.avatar_icon);
         } else {
             Utility.showImageFromUrl(listData.get(position).getProfileImage(), profPic, viewAnimator);
-            ArrayList<String> urlArray = new ArrayList<>();
-            urlArray.add(listData.get(position).getProfileImage());
         }
 
         // Commas are stripped from the valid-through date but kept in the member-since date.
@@ -282,9 +280,6 @@ public class CardAdapterExpired extends PagerAdapter implements ViewTreeObserver
         // again replaces its entries.
         animatorArray.put(position, viewAnimator);
         imageArray.put(position, profPic);
-        ViewGroup.LayoutParams params = bannerImage.getLayoutParams();
-        ArrayList<String> urlArray = new ArrayList<>();
-        urlArray.add(cardUrl);
         // bannerImage is a field, so after binding it refers to the most recently created page's
         // banner.
         ImageLoader.getInstance().displayImage(cardUrl,bannerImage);
@@ -360,16 +355,16 @@ public class CardAdapterExpired extends PagerAdapter implements ViewTreeObserver
             switch (v.getId()) {
                 case R.id.pick_gallery:
                     dialogSelection.dismiss();
-                    positionListner.setPosition(pos, animatorArray.get(pos), imageArray.get(pos), false, 1);
+                    positionListener.setPosition(pos, animatorArray.get(pos), imageArray.get(pos), false, 1);
                     break;
                 case R.id.pick_camera:
                     dialogSelection.dismiss();
-                    positionListner.setPosition(pos, animatorArray.get(pos), imageArray.get(pos), false, 2);
+                    positionListener.setPosition(pos, animatorArray.get(pos), imageArray.get(pos), false, 2);
                     break;
                 case R.id.pick_fb:
                     dialogSelection.dismiss();
                     if (Utility.isNetworkAvailable(mContext)) {
-                        positionListner.setPosition(pos, animatorArray.get(pos), imageArray.get(pos), true, 3);
+                        positionListener.setPosition(pos, animatorArray.get(pos), imageArray.get(pos), true, 3);
                     } else
                         Utility.showAlertDialog(mContext, mContext.getResources().getString(R.string.msg_no_internet));
                     break;

@@ -38,21 +38,21 @@ public class CustomGrid extends BaseAdapter {
     private LruCache<String, Bitmap> mMemoryCache;
     private boolean isNotified;
 
-    public CustomGrid(Context mContext, List<Configuration> configurationsRemove, int flag) {
+    public CustomGrid(Context mContext, List<Configuration> configurations, int flag) {
         this.mContext = mContext;
         // The caller's list is kept by reference and filtered in place, so the caller also loses
         // the flagged entries.
-        this.configurations = configurationsRemove;
+        this.configurations = configurations;
 
         preferences = MuseumDemoPreference.getInstance(mContext);
         // Matches are collected first and then removed, because removing from a list during its
         // for-each loop throws ConcurrentModificationException.
-        for (Configuration c : configurationsRemove) {
+        for (Configuration c : configurations) {
             if (preferences.getBoolean(c.getName(), false)) {
                 this.configurationsRemove.add(c);
             }
         }
-        configurationsRemove.removeAll(this.configurationsRemove);
+        configurations.removeAll(this.configurationsRemove);
         this.configurationsRemove.clear();
         this.flag = flag;
         configCache();
@@ -76,11 +76,9 @@ public class CustomGrid extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final Bitmap[] bitmap = new Bitmap[1];
         LayoutInflater mInflater = (LayoutInflater)
-                mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
+                mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
-            View view = new View(mContext);
             // flag 0 selects grid_single, and any other value selects grid_single2.
             if (flag == 0)
                 convertView = mInflater.inflate(R.layout.grid_single, null);
@@ -103,22 +101,21 @@ public class CustomGrid extends BaseAdapter {
         }
 
         String url= configurations.get(position).getImagePath() + "/" + configurations.get(position).getLogo();
-        bitmap[0] = getBitmapFromMemCache(url);
+        Bitmap bitmap = getBitmapFromMemCache(url);
         // A cached logo hides the name text. On a miss the name is shown and the logo is loaded
         // asynchronously.
-        if(bitmap[0] !=null) {
+        if(bitmap !=null) {
             tvOrgName.setVisibility(View.INVISIBLE);
-            if(bitmap[0] != null)
-            gridImageIcon.setImageBitmap(bitmap[0]);
+            gridImageIcon.setImageBitmap(bitmap);
         }else{
             tvOrgName.setVisibility(View.VISIBLE);
             gridImageIcon.setImageBitmap(null);
             MyImageLoader myImageLoader = new MyImageLoader(){
                 @Override
-                public void onImgLoaded(int id, String applId, Bitmap bptImage) {
-                    // Entries are stored under applId but looked up by url, so a later hit depends
-                    // on the loader returning the url as applId.
-                    addBitmapToMemoryCache(applId, bptImage);
+                public void onImgLoaded(int position, String imgUrl, Bitmap bitmap) {
+                    // Entries are stored under imgUrl but looked up by url, so a later hit depends
+                    // on the loader returning the url as imgUrl.
+                    addBitmapToMemoryCache(imgUrl, bitmap);
                     // Refreshing re-runs getView, which then finds the logo in the cache.
                     notifyDataSetChanged();
                     isNotified = true;

@@ -42,7 +42,7 @@ import java.util.List;
 public class ExpListAdapter extends BaseExpandableListAdapter {
 
     private Context context;
-    private List<HeaderInfo> deptList;
+    private List<HeaderInfo> headerList;
     HolderChild holderChild;
     private ExpandableListView listView;
     View view;
@@ -52,12 +52,12 @@ public class ExpListAdapter extends BaseExpandableListAdapter {
     Drawable plus_icon;
     Drawable minus_icon;
 
-    public ExpListAdapter(Context context, List<HeaderInfo> deptList, ExpandableListView listView) {
+    public ExpListAdapter(Context context, List<HeaderInfo> headerList, ExpandableListView listView) {
         this.context = context;
-        this.deptList = deptList;
+        this.headerList = headerList;
         this.listView = listView;
         // quizSize always ends up as the group count; the initial 5 holds only until this line.
-        quizSize = deptList.size();
+        quizSize = headerList.size();
         // Holds -1 when no member index has been saved.
         clickedMember = MuseumDemoPreference.getInstance(context).getInt("clicked_member", -1);
         configList = MemberParser.parsConfig(context);
@@ -70,7 +70,7 @@ public class ExpListAdapter extends BaseExpandableListAdapter {
     }
 
     public Object getChild(int groupPosition, int childPosition) {
-        return deptList.get(groupPosition).getQuestionList().get(childPosition);
+        return headerList.get(groupPosition).getQuestionList().get(childPosition);
 
     }
 
@@ -120,16 +120,16 @@ public class ExpListAdapter extends BaseExpandableListAdapter {
 
     public int getChildrenCount(int groupPosition) {
 
-        return deptList.get(groupPosition).getQuestionList().size();
+        return headerList.get(groupPosition).getQuestionList().size();
 
     }
 
     public Object getGroup(int groupPosition) {
-        return deptList.get(groupPosition);
+        return headerList.get(groupPosition);
     }
 
     public int getGroupCount() {
-        return deptList.size();
+        return headerList.size();
     }
 
     public long getGroupId(int groupPosition) {
@@ -172,7 +172,7 @@ public class ExpListAdapter extends BaseExpandableListAdapter {
         return true;
     }
 
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -230,9 +230,9 @@ public class ExpListAdapter extends BaseExpandableListAdapter {
                     }
 
                 } else {
-                    Intent webs = new Intent(context, MyWebViewActivity.class);
-                    webs.putExtra(MyWebViewActivity.LINK_URL, span.getURL());
-                    context.startActivity(webs);
+                    Intent webIntent = new Intent(context, MyWebViewActivity.class);
+                    webIntent.putExtra(MyWebViewActivity.LINK_URL, span.getURL());
+                    context.startActivity(webIntent);
                 }
             }
         };

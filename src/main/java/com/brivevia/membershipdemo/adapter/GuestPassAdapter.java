@@ -200,7 +200,7 @@ public class GuestPassAdapter extends RecyclerView.Adapter<GuestPassViewHolder> 
         }
         // Only the text before the first space is formatted; a value without a space is passed
         // through whole.
-        String[] time = (guestPasList.get(position).getValidUpto().split(" "));
+        String[] time = guestPasList.get(position).getValidUpto().split(" ");
         String date = time[0];
         holder.bt_valid_through.setText(valid_through + " " + Utility.convertDateFormat(date));
 
@@ -220,7 +220,7 @@ public class GuestPassAdapter extends RecyclerView.Adapter<GuestPassViewHolder> 
 
             // modifiedOn must not be null. When it is empty, the label is shown without a date.
             if (!modified.isEmpty()) {
-                String[] mod = (guestPasList.get(position).getModifiedOn().split(" "));
+                String[] mod = guestPasList.get(position).getModifiedOn().split(" ");
                 String date_mod = mod[0];
 
                 holder.bt_ready_to_use.setText(used + " " + Utility.convertDateFormat(date_mod));
@@ -271,8 +271,7 @@ public class GuestPassAdapter extends RecyclerView.Adapter<GuestPassViewHolder> 
         File myDir = new File(root + "/.saved_images");
         myDir.mkdirs();
         Random generator = new Random();
-        int n = 10000;
-        n = generator.nextInt(n);
+        int n = generator.nextInt(10000);
         String fname = "Image-" + n + ".jpg";
         File file = new File(myDir, fname);
         if (file.exists()) file.delete();

@@ -42,10 +42,6 @@ public class GuestPassAdapter2 extends BaseAdapter {
 		this.guestPasList = guestPasList;
 		bitmapMap = new HashMap<String, Bitmap>();
 
-
-		for (int i = 0; i < guestPasList.size(); i++) {
-			
-		}
 		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

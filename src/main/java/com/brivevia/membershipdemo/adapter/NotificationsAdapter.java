@@ -66,9 +66,9 @@ public class NotificationsAdapter extends ArrayAdapter<Notification> {
         if (notifications.get(position).getCreatedDate() != null) {
             // Only a non-null converted date is written, so the date view keeps its layout default
             // otherwise.
-            String date1 = Utility.gmtToLocalDate(notifications.get(position).getCreatedDate());
-            if (date1 != null)
-                date.setText(date1);
+            String localDate = Utility.gmtToLocalDate(notifications.get(position).getCreatedDate());
+            if (localDate != null)
+                date.setText(localDate);
         }
 
 

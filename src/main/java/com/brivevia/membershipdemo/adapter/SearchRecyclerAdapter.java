@@ -52,8 +52,8 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
      * maxMemory/1024 is 262144, so the cache holds 32768 KiB.
      */
     private void configCache() {
-        final int memoryClass = (int) (Runtime.getRuntime().maxMemory() / 1024);
-        final int cacheSize = memoryClass / 8;
+        final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
+        final int cacheSize = maxMemory / 8;
 
         mMemoryCache = new LruCache<String, Bitmap>(cacheSize) {
             @Override
@@ -99,8 +99,7 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
             // With a logo available, the name is hidden but keeps its space in the layout.
             holder.tvOrgName.setVisibility(View.INVISIBLE);
 
-            if (bitmap != null)
-                holder.gridImageIcon.setImageBitmap(bitmap);
+            holder.gridImageIcon.setImageBitmap(bitmap);
         } else {
 
             holder.tvOrgName.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ public class TicketDetailsAdapter extends ArrayAdapter<String> {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             convertView = inflater.inflate(mResource, null);
             holder.memberDetails = (TextView) convertView.findViewById(R.id.details_member);
-            holder.memberDtailsValue = (TextView) convertView.findViewById(R.id.details_member_value);
+            holder.memberDetailsValue = (TextView) convertView.findViewById(R.id.details_member_value);
             convertView.setTag(holder);
         } else
             holder = (ViewHolder) convertView.getTag();
@@ -57,15 +57,15 @@ public class TicketDetailsAdapter extends ArrayAdapter<String> {
 
         // Map keys must match the label text exactly. A missing key gives null, which TextView
         // shows as empty text.
-        holder.memberDtailsValue.setText(actualValues.get(listData.get(position)));
+        holder.memberDetailsValue.setText(actualValues.get(listData.get(position)));
 
-        holder.memberDtailsValue.setTypeface(faceDescription);
+        holder.memberDetailsValue.setTypeface(faceDescription);
         holder.memberDetails.setTypeface(faceDescription);
 
         return convertView;
     }
 
     private class ViewHolder {
-        TextView memberDetails, memberDtailsValue;
+        TextView memberDetails, memberDetailsValue;
     }
 }

@@ -12,12 +12,12 @@ import com.brivevia.membershipdemo.pojo.Tickets
 import java.util.ArrayList
 
 class TicketsAdapter(
-    couponsActivity: TicketsActivity,
-    val tickets: java.util.ArrayList<Tickets>?,
+    ticketsActivity: TicketsActivity,
+    val tickets: ArrayList<Tickets>?,
     val list: ArrayList<MemberInfo>?,
     val configurationArrayList: ArrayList<Configuration>,
     val clickedItem: Int
-) : FragmentStateAdapter(couponsActivity) {
+) : FragmentStateAdapter(ticketsActivity) {
 
     override fun getItemCount(): Int {
         // tickets must be non-null here. A null list throws NullPointerException, so the pager

@@ -35,14 +35,14 @@ public class UrlRecyAdapter extends RecyclerView.Adapter<UrlRecyAdapter.URLViewH
     private String NoReciprocalMembership;
     private String NoOtherReciprocalsAvailable;
     private String noCardInVault;
-    private ArrayList<Reciprocal> newReciprocalList = new ArrayList<>();
-    private ArrayList<Reciprocal> newReciprocalListMembershipLevel = new ArrayList<>();
+    private ArrayList<Reciprocal> membershipReciprocalList = new ArrayList<>();
+    private ArrayList<Reciprocal> otherReciprocalList = new ArrayList<>();
 
-    public UrlRecyAdapter(Context context, List<Reciprocal> reciprocalList1, String myMembershipReciprocal, String otherReciprocal, String noneReciprocalMemberShip, String noOtherReciprocalsAvailable, String noneCardInVault, String memberId) {
+    public UrlRecyAdapter(Context context, List<Reciprocal> reciprocals, String myMembershipReciprocal, String otherReciprocal, String noneReciprocalMemberShip, String noOtherReciprocalsAvailable, String noneCardInVault, String memberId) {
 
         mContext = context;
         // Works on a copy, so the caller's list is never reordered or given header rows.
-        reciprocalList = new ArrayList<>(reciprocalList1);
+        reciprocalList = new ArrayList<>(reciprocals);
         this.myMembershipReciprocal = myMembershipReciprocal;
         this.otherReciprocal = otherReciprocal;
         NoReciprocalMembership = noneReciprocalMemberShip;
@@ -53,36 +53,36 @@ public class UrlRecyAdapter extends RecyclerView.Adapter<UrlRecyAdapter.URLViewH
         // Splits on isMembershipReciprocal and keeps the input order within each section.
         for (Reciprocal reciprocal : reciprocalList) {
             if (reciprocal.isMembershipReciprocal()) {
-                newReciprocalList.add(reciprocal);
+                membershipReciprocalList.add(reciprocal);
             } else {
-                newReciprocalListMembershipLevel.add(reciprocal);
+                otherReciprocalList.add(reciprocal);
             }
 
         }
 
-        Reciprocal r = new Reciprocal();
-        r.setHeader(true);
-        r.setMembershipHeader(true);
+        Reciprocal membershipHeader = new Reciprocal();
+        membershipHeader.setHeader(true);
+        membershipHeader.setMembershipHeader(true);
         // The header shows its description card only when its section has no entries. With empty
         // input the adapter still shows the two header rows, both with the card visible.
-        if (newReciprocalList.size() == 0) {
-            r.setShowHeaderDesc(true);
+        if (membershipReciprocalList.size() == 0) {
+            membershipHeader.setShowHeaderDesc(true);
         }
         // Headers are inserted at index 0 after partitioning. Example: 2 membership and 1 other
         // reciprocal give 5 rows: header, 2 items, header, 1 item.
-        newReciprocalList.add(0, r);
-        Reciprocal reciprocal2 = new Reciprocal();
-        reciprocal2.setHeader(true);
-        reciprocal2.setOtherHeader(true);
-        reciprocal2.setImagePath("");
-        if (newReciprocalListMembershipLevel.size() == 0) {
-            reciprocal2.setShowHeaderDesc(true);
+        membershipReciprocalList.add(0, membershipHeader);
+        Reciprocal otherHeader = new Reciprocal();
+        otherHeader.setHeader(true);
+        otherHeader.setOtherHeader(true);
+        otherHeader.setImagePath("");
+        if (otherReciprocalList.size() == 0) {
+            otherHeader.setShowHeaderDesc(true);
         }
-        newReciprocalListMembershipLevel.add(0, reciprocal2);
+        otherReciprocalList.add(0, otherHeader);
 
         reciprocalList.clear();
-        reciprocalList.addAll(newReciprocalList);
-        reciprocalList.addAll(newReciprocalListMembershipLevel);
+        reciprocalList.addAll(membershipReciprocalList);
+        reciprocalList.addAll(otherReciprocalList);
 
     }
 

@@ -17,10 +17,10 @@ import com.brivevia.membershipdemo.activities.QRScannerActivity;
 
 public class BottomSheetFragment extends BottomSheetDialogFragment {
 
-    private String massageTextString;
-    private String dinyMessage;
+    private String messageText;
+    private String denyMessage;
     private String allowMessage;
-    private String applebel;
+    private String appLabelText;
 
     private PermissionInterface permissionInterface;
 
@@ -28,11 +28,11 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
      * Only these three activity types set permissionInterface; with any other context it stays
      * null, so both buttons need one of them as the host.
      */
-    public BottomSheetFragment(Context mContext, String massageText, String dinyMsg, String allowMsg, String appLabel) {
-        massageTextString = massageText;
-        dinyMessage = dinyMsg;
+    public BottomSheetFragment(Context mContext, String message, String denyMsg, String allowMsg, String appLabel) {
+        messageText = message;
+        denyMessage = denyMsg;
         allowMessage = allowMsg;
-        applebel = appLabel;
+        appLabelText = appLabel;
 
         // Update this class when add new Activity
         if (mContext instanceof MainActivity) {
@@ -57,18 +57,18 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
         CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
 
-        TextView massageText = contentView.findViewById(R.id.massage_text);
-        TextView appLebel = contentView.findViewById(R.id.app_lebel);
+        TextView messageView = contentView.findViewById(R.id.massage_text);
+        TextView appLabelView = contentView.findViewById(R.id.app_lebel);
 
-        appLebel.setText(applebel);
-        massageText.setText(massageTextString);
+        appLabelView.setText(appLabelText);
+        messageView.setText(messageText);
 
-        Button diny = contentView.findViewById(R.id.diny);
+        Button deny = contentView.findViewById(R.id.diny);
         Button allow = contentView.findViewById(R.id.allow);
 
-        diny.setText(dinyMessage);
+        deny.setText(denyMessage);
         allow.setText(allowMessage);
-        diny.setOnClickListener(new View.OnClickListener() {
+        deny.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The sheet is dismissed before the host gets the answer.
@@ -112,7 +112,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
 
 
     /**
-     * Called with true from the allow button and false from the diny button.
+     * Called with true from the allow button and false from the deny button.
      */
     public interface PermissionInterface {
         void isAllow(boolean allow);

@@ -44,7 +44,7 @@ import org.json.JSONObject
  * into that list.
  */
 class CouponViewFragment(
-    val coupons: Coupon,
+    val coupon: Coupon,
     val list: ArrayList<MemberInfo>?,
     val configurationArrayList: ArrayList<Configuration>,
     val clickedItem: Int
@@ -67,12 +67,12 @@ class CouponViewFragment(
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_coupon_view, container, false)
 
         // 80 dp and 300 dp are converted to pixels for the barcode bitmap.
-        bitmap = CardAdapter.getBarcodeBitmapAccoudingToType(
+        bitmap = CardAdapter.getBarcodeBitmapAccordingToType(
             context,
-            coupons.code,
+            coupon.code,
             Utility.convertDPtoPixel(context, 80).toInt(),
             Utility.convertDPtoPixel(context, 300).toInt(),
-            coupons.barcodeType
+            coupon.barcodeType
         )
         // This requires an attached context. If getDrawable yields null, the cast to LayerDrawable
         // throws.
@@ -85,7 +85,7 @@ class CouponViewFragment(
         inner = shape.findDrawableByLayerId(R.id.inner) as GradientDrawable
         outer = shape.findDrawableByLayerId(R.id.outer) as GradientDrawable
         languageMap = MyLanguage.getInstance().getMyLanguage(context)
-        binding.couponDiscription.setText(coupons.message)
+        binding.couponDiscription.setText(coupon.message)
         // The see-more control appears once the message is 100 characters or longer.
         if (binding.couponDiscription.getText().toString().length >= 100) {
             binding.seemore.setVisibility(View.VISIBLE)
@@ -93,8 +93,8 @@ class CouponViewFragment(
             binding.seemore.setVisibility(View.GONE)
         }
         //for show used status if coupon is onetime.
-        if (coupons.oneTimeCoupon == 1) {
-            if (coupons.isUsed == "True")
+        if (coupon.oneTimeCoupon == 1) {
+            if (coupon.isUsed == "True")
                 binding.ivRedeemLogo.visibility = View.VISIBLE
             else
                 binding.ivRedeemLogo.visibility = View.GONE
@@ -106,13 +106,13 @@ class CouponViewFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The label text is set only when status is true. Otherwise the layout's text remains.
-        if (coupons.status) {
-            binding.couponLabel.setText(coupons.codeLabel)
+        if (coupon.status) {
+            binding.couponLabel.setText(coupon.codeLabel)
         }
         // Selection is what lets a marquee-ellipsized TextView scroll.
         binding.couponLabel.isSelected = true
         binding.qrcodeImage.setImageBitmap(bitmap)
-        binding.barcodeLebel.setText(coupons.code)
+        binding.barcodeLebel.setText(coupon.code)
 
         // The outer layer takes the configured colour passed through manipulateColor with 0.8, and
         // the inner layer takes it unchanged.
@@ -154,28 +154,28 @@ class CouponViewFragment(
             )
         )
 
-        val drawable2: Drawable? = ContextCompat.getDrawable(
+        val rightHalfCircle: Drawable? = ContextCompat.getDrawable(
             context!!, R.drawable.half_circle_rightbackground
         )
         // SRC_ATOP paints the configured colour only over the drawable's existing pixels, so its
         // shape and transparency are kept.
-        drawable2?.setColorFilter(
+        rightHalfCircle?.setColorFilter(
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                 Color.parseColor(configurationArrayList[clickedItem].colorCode),
                 BlendModeCompat.SRC_ATOP
             )
         )
-        binding.view6.background = drawable2
-        val drawable1: Drawable? = ContextCompat.getDrawable(
+        binding.view6.background = rightHalfCircle
+        val leftHalfCircle: Drawable? = ContextCompat.getDrawable(
             context!!, R.drawable.half_circlebackground
         )
-        drawable1?.setColorFilter(
+        leftHalfCircle?.setColorFilter(
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                 Color.parseColor(configurationArrayList[clickedItem].colorCode),
                 BlendModeCompat.SRC_ATOP
             )
         )
-        binding.view5.background = drawable1
+        binding.view5.background = leftHalfCircle
         // initLanguage has to run before setUi, which reads languageMap and assigns title. If
         // language stays null, title is never set, and tapping the description then throws in
         // showDetailBottomsheet.
@@ -187,7 +187,7 @@ class CouponViewFragment(
             // The URL is imagePath + "/" + sponsoredImage, for example "base" and "a.png" give
             // "base/a.png".
             ImageLoader.getInstance().displayImage(
-                configurationArrayList[clickedItem].imagePath + "/" + coupons.sponsoredImage,
+                configurationArrayList[clickedItem].imagePath + "/" + coupon.sponsoredImage,
                 binding.sponsorImage
             )
         } else {
@@ -201,28 +201,28 @@ class CouponViewFragment(
         binding.seemore.setOnClickListener { showDetailBottomsheet() }
         binding.barcodeContainerChild.setOnClickListener {
             // A coupon whose isUsed() is exactly "True" does not open the QR screen.
-            if (coupons.isUsed != "True") {
+            if (coupon.isUsed != "True") {
                 val stream = ByteArrayOutputStream()
                 // PNG is lossless, so the quality value 100 is ignored. A null bitmap yields an
                 // empty byte array.
                 bitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
                 val byteArray: ByteArray = stream.toByteArray()
 
-                val intents = Intent(context, QRCodeActivity::class.java)
-                intents
+                val intent = Intent(context, QRCodeActivity::class.java)
+                intent
                     .putExtra("guestPassId", binding.barcodeLebel.getText().toString())
-                intents.putExtra("iscome", true)
-                intents.putExtra("usedStatus", "")
+                intent.putExtra("iscome", true)
+                intent.putExtra("usedStatus", "")
                 // usedStatus stays "" unless Utility.isExpiredCard returns false for the first
                 // member, in which case it becomes "Expired". With no member it stays "".
                 if (list != null && list.size > 0 && !Utility.isExpiredCard(list[0].validThroughTimeSpan)) {
-                    intents.putExtra("usedStatus", "Expired")
+                    intent.putExtra("usedStatus", "Expired")
                 }
-                intents.putExtra("image", byteArray)
-                context!!.startActivity(intents)
+                intent.putExtra("image", byteArray)
+                context!!.startActivity(intent)
             }
         }
-        if (coupons.message!!.trim { it <= ' ' } == "") {
+        if (coupon.message!!.trim { it <= ' ' } == "") {
             binding.infoimage.visibility = View.INVISIBLE
         }
         // This throws if list is null, and only the first member is checked. With an empty list,
@@ -251,7 +251,7 @@ class CouponViewFragment(
         object : CouponsRedeemAPICall(
             context,
             list?.get(0),
-            configurationArrayList[clickedItem], Utility.getDeviceId(getContext()), coupons
+            configurationArrayList[clickedItem], Utility.getDeviceId(getContext()), coupon
         ) {
             override fun getAPiData(couponsDataModel: ResponseBody?) {
                 progressDialog?.hide()
@@ -269,9 +269,8 @@ class CouponViewFragment(
     private fun showDetailBottomsheet() {
         // title is only assigned in setUi. A missing "coupon_detail" entry throws
         // IllegalStateException through error("").
-        val localizeLabel: String = title
         openDetailBottomSheet = CouponDetailBottomSheet.newInstance(
-            (languageMap!!["coupon_detail"] ?: error("")).getString(localizeLabel),
+            (languageMap!!["coupon_detail"] ?: error("")).getString(title),
             binding.couponDiscription.getText().toString()
         )
         openDetailBottomSheet.isCancelable = true
@@ -294,16 +293,15 @@ class CouponViewFragment(
         // Both sides of each comparison go through the same date conversion, so they compare at
         // whatever precision that format keeps.
         if (Utility.getDateToTimestamp(Utility.getcurrentDate()) >= Utility.getDateToTimestamp(
-                Utility.convertTimestampToDate(coupons.dateVisibleTimeSpan.toLong())
+                Utility.convertTimestampToDate(coupon.dateVisibleTimeSpan.toLong())
             )
         ) {
             if (Utility.getDateToTimestamp(Utility.getcurrentDate()) < Utility.getDateToTimestamp(
-                    Utility.convertTimestampToDate(coupons.effectiveTimeSpan.toLong())
+                    Utility.convertTimestampToDate(coupon.effectiveTimeSpan.toLong())
                 )
             ) {
                 binding.activeLabel.text = (languageMap!!["coupon_upcoming"] ?: error("")).getString(title)
-                // -0x1 is 0xFFFFFFFF, which is opaque white.
-                binding.activeLabel.setTextColor(-0x1)
+                binding.activeLabel.setTextColor(Color.WHITE)
                 binding.startdatelabel.text =
                     (languageMap!!["coupon_valid_from"] ?: error("")).getString(title)
                 binding.enddatelabel.text = (languageMap!!["coupon_dateuntil"] ?: error("")).getString(title)
@@ -312,18 +310,18 @@ class CouponViewFragment(
                 binding.startdate.text =
                     Utility.converDateFormat(
                         Utility.convertTimestampToDate(
-                            coupons.effectiveTimeSpan.toLong()
+                            coupon.effectiveTimeSpan.toLong()
                         )
                     )
                 binding.enddate.text =
                     Utility.converDateFormat(
                         Utility.convertTimestampToDate(
-                            coupons.expiresTimeSpan.toLong()
+                            coupon.expiresTimeSpan.toLong()
                         )
                     )
             } else {
                 if (Utility.getDateToTimestamp(Utility.getcurrentDate()) <= Utility.getDateToTimestamp(
-                        Utility.convertTimestampToDate(coupons.expiresTimeSpan.toLong())
+                        Utility.convertTimestampToDate(coupon.expiresTimeSpan.toLong())
                     )
                 ) {
                     binding.activeLabel.text = (languageMap!!["coupon_active"] ?: error("")).getString(title)
@@ -336,7 +334,7 @@ class CouponViewFragment(
                     binding.startdate.text =
                         Utility.converDateFormat(
                             Utility.convertTimestampToDate(
-                                coupons.expiresTimeSpan.toLong()
+                                coupon.expiresTimeSpan.toLong()
                             )
                         )
                 } else {

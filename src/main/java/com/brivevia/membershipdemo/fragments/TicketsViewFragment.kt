@@ -36,7 +36,7 @@ import java.io.ByteArrayOutputStream
 import org.json.JSONObject
 
 class TicketsViewFragment(
-    val ticeket: Tickets?,
+    val ticket: Tickets?,
     val list: ArrayList<MemberInfo>?,
     val configurationArrayList: ArrayList<Configuration>,
     val clickedItem: Int
@@ -63,12 +63,12 @@ class TicketsViewFragment(
             DataBindingUtil.inflate(inflater, R.layout.fragment_ticket_view, container, false)
         // Barcode content falls back to the order number when ticketNumber is an empty string. The
         // height is 80 dp and the width 300 dp, both converted to pixels.
-        bitmap = CardAdapter.getBarcodeBitmapAccoudingToType(
+        bitmap = CardAdapter.getBarcodeBitmapAccordingToType(
             context,
-            if (ticeket?.TicketNumber == "") ticeket!!.OrderNo else ticeket?.TicketNumber,
+            if (ticket?.TicketNumber == "") ticket!!.OrderNo else ticket?.TicketNumber,
             Utility.convertDPtoPixel(context, 80).toInt(),
             Utility.convertDPtoPixel(context, 300).toInt(),
-            ticeket?.barcodeType
+            ticket?.barcodeType
         )
         // shape and its inner and outer layers must be set here because onViewCreated recolors
         // them.
@@ -120,13 +120,13 @@ class TicketsViewFragment(
         // fresh copy shows the colors set on shape's layers above.
         binding.layoutTicket.background =
             context?.let { ContextCompat.getDrawable(it, R.drawable.cornerline_coupon) }
-        val circleShap = context?.let {
+        val circleShape = context?.let {
             ContextCompat.getDrawable(
                 it,
                 R.drawable.coupon_circle_drawable
             )
         } as LayerDrawable
-        val circleOuter = circleShap.findDrawableByLayerId(R.id.circle_outer) as GradientDrawable
+        val circleOuter = circleShape.findDrawableByLayerId(R.id.circle_outer) as GradientDrawable
         circleOuter.setColor(Utility.manipulateColor(Color.parseColor(configurationArrayList[clickedItem].colorCode),0.8f))
         // This fresh copy likewise picks up the color set on circleOuter.
         binding.view11.background = ContextCompat.getDrawable(context!!, R.drawable.coupon_circle_drawable)
@@ -137,16 +137,16 @@ class TicketsViewFragment(
         initLanguage()
         language?.let { setUi(it) }
         binding.qrcodeimageTicket.setImageBitmap(bitmap)
-        if (ticeket?.TicketNumber == null)
+        if (ticket?.TicketNumber == null)
         {
             binding.qrcodeimageTicket.visibility = View.GONE
             binding.ticketno.visibility = View.GONE
             binding.ordernowithx.visibility = View.GONE
-            if (ticeket?.StartDate != null) {
-                if (ticeket.StartDate != "")
+            if (ticket?.StartDate != null) {
+                if (ticket.StartDate != "")
                 {
-                    binding.scheduledateTicket.text = Utility.convertUTCToDate(ticeket.StartDate)
-                    Utility.convertTimeToAMPM(ticeket.EndTime as String?)
+                    binding.scheduledateTicket.text = Utility.convertUTCToDate(ticket.StartDate)
+                    Utility.convertTimeToAMPM(ticket.EndTime as String?)
                 }
                 else
                 {
@@ -161,7 +161,7 @@ class TicketsViewFragment(
                 binding.scheduledateTicket.text = checkNotNull(languageMap!!["ticket_printingawait"]) { "" }.getString(title)
                 binding.scheduletimeTicket.visibility = View.GONE
             }
-            binding.ordernowithx.text = orderNoWithx(ticeket?.OrderNo)
+            binding.ordernowithx.text = orderNoWithx(ticket?.OrderNo)
             binding.schedulerforlayout.visibility=View.VISIBLE
 
         }
@@ -172,7 +172,7 @@ class TicketsViewFragment(
             binding.ticketno.visibility = View.VISIBLE
             binding.ordernowithx.visibility = View.GONE
             binding.schedulerforlayout.visibility=View.VISIBLE
-            if (ticeket.StartDate == null)
+            if (ticket.StartDate == null)
             {
                binding.scheduledateTicket.visibility=View.GONE
                 binding.scheduletimeTicket.visibility=View.GONE
@@ -189,15 +189,15 @@ class TicketsViewFragment(
 
         // This runs after the null-number block. An empty number hides the barcode, a non-empty
         // number makes it visible, and a null number keeps it hidden.
-        if (ticeket?.TicketNumber == "") {
+        if (ticket?.TicketNumber == "") {
             binding.qrcodeimageTicket.visibility = View.GONE
             binding.ticketno.visibility = View.GONE
             binding.ordernowithx.visibility = View.GONE
-            binding.ordernowithx.text = orderNoWithx(ticeket.OrderNo)
-            if (ticeket.StartDate != null) {
-                if (ticeket.StartDate != "") {
-                    binding.scheduledateTicket.text = Utility.convertUTCToDate(ticeket.StartDate)
-                    Utility.convertTimeToAMPM(ticeket.EndTime as String?)
+            binding.ordernowithx.text = orderNoWithx(ticket.OrderNo)
+            if (ticket.StartDate != null) {
+                if (ticket.StartDate != "") {
+                    binding.scheduledateTicket.text = Utility.convertUTCToDate(ticket.StartDate)
+                    Utility.convertTimeToAMPM(ticket.EndTime as String?)
                 } else {
                     binding.scheduledateTicket.text =
                         checkNotNull(languageMap!!["ticket_printingawait"]) { "" }.getString(title)
@@ -209,7 +209,7 @@ class TicketsViewFragment(
                 binding.scheduletimeTicket.visibility = View.GONE
             }
         }
-        else if (ticeket?.TicketNumber != null)
+        else if (ticket?.TicketNumber != null)
         {
             binding.qrcodeimageTicket.visibility = View.VISIBLE
             binding.ticketno.visibility = View.VISIBLE
@@ -230,7 +230,7 @@ class TicketsViewFragment(
 
         }
         // The generate-ticket row shows only when ticketNumber is empty and ticketlink is not.
-        if (ticeket?.TicketNumber == "" && ticeket.ticketlink != "")
+        if (ticket?.TicketNumber == "" && ticket.ticketlink != "")
         {
             binding.linearLayout.visibility = View.VISIBLE
         }else
@@ -238,16 +238,16 @@ class TicketsViewFragment(
 
         // This overwrites any date and time set earlier, including the endDate values from setUi.
         // Example: both times set gives "start - end". Only an end time gives that time alone.
-        if (ticeket?.StartDate != null && ticeket.StartDate != "") {
-            binding.scheduledateTicket.text =  Utility.convertUTCToDate(ticeket.StartDate)
+        if (ticket?.StartDate != null && ticket.StartDate != "") {
+            binding.scheduledateTicket.text =  Utility.convertUTCToDate(ticket.StartDate)
             var scheduleTime=""
-            if(ticeket.StartTime != "") {
-                scheduleTime = Utility.convertTimeToAMPM(ticeket.StartTime as String?)
+            if(ticket.StartTime != "") {
+                scheduleTime = Utility.convertTimeToAMPM(ticket.StartTime as String?)
             }
-            if(ticeket.EndTime != "") {
-                scheduleTime += if (scheduleTime != "") (" - " + Utility.convertTimeToAMPM(ticeket.EndTime as String?)) else Utility.convertTimeToAMPM(ticeket.EndTime as String?)
+            if(ticket.EndTime != "") {
+                scheduleTime += if (scheduleTime != "") (" - " + Utility.convertTimeToAMPM(ticket.EndTime as String?)) else Utility.convertTimeToAMPM(ticket.EndTime as String?)
             }
-            binding.scheduletimeTicket.text = "$scheduleTime"
+            binding.scheduletimeTicket.text = scheduleTime
 
         }
     }
@@ -269,7 +269,7 @@ class TicketsViewFragment(
         // checkNotNull throws IllegalStateException when a key is missing. getString throws
         // JSONException when the entry has no text for title.
         binding.ticketforLabel.text = checkNotNull(languageMap!!["ticket_for"]) { "" }.getString(title)
-        binding.eventNameTicket.text = ticeket?.EventName
+        binding.eventNameTicket.text = ticket?.EventName
         binding.scheduledforTicketLabel.text = checkNotNull(languageMap!!["ticket_scheduled_for"]) { "" }.getString(title)
         binding.ticketnotgeneratedlabel.text = checkNotNull(languageMap!!["ticket_notactive_msg"]) { "" }.getString(title)
         binding.clicktogenerateticket.text = checkNotNull(languageMap!!["ticket_touchhere_msg"]) { "" }.getString(title)
@@ -277,47 +277,47 @@ class TicketsViewFragment(
         binding.clicktogenerateticket.setTextColor(Color.parseColor(configurationArrayList[clickedItem].colorCode))
         // These times are joined without a separator. When startDate is non-empty they are
         // replaced in onViewCreated.
-        if (ticeket?.EndDate != null) {
-            if (ticeket.EndDate != "")
+        if (ticket?.EndDate != null) {
+            if (ticket.EndDate != "")
                 binding.scheduledateTicket.text =
-                    Utility.convertUTCToDate(ticeket.EndDate as String)
+                    Utility.convertUTCToDate(ticket.EndDate as String)
 
             var scheduleTime = ""
-            if (ticeket.StartTime != null && ticeket.StartTime != "")
-                scheduleTime = Utility.convertTimeToAMPM(ticeket.StartTime as String?)
-            if (ticeket.EndTime != null && ticeket.EndTime != "")
-                scheduleTime += Utility.convertTimeToAMPM(ticeket.EndTime as String?)
+            if (ticket.StartTime != null && ticket.StartTime != "")
+                scheduleTime = Utility.convertTimeToAMPM(ticket.StartTime as String?)
+            if (ticket.EndTime != null && ticket.EndTime != "")
+                scheduleTime += Utility.convertTimeToAMPM(ticket.EndTime as String?)
             binding.scheduletimeTicket.text = scheduleTime
         }
 
         // Uses the same fallback as the barcode content, so the shown number matches what was
         // encoded.
         binding.ticketno.text =
-            if (ticeket?.TicketNumber == "") ticeket!!.OrderNo else ticeket?.TicketNumber
+            if (ticket?.TicketNumber == "") ticket!!.OrderNo else ticket?.TicketNumber
         binding.museumNameTicket.text = configurationArrayList[clickedItem].name
 
 
         val arrayList: ArrayList<TicketRecyclerDataMapModel> = ArrayList()
-        if (ticeket?.MemberName != null) {
+        if (ticket?.MemberName != null) {
             val ticketmembername =
                 checkNotNull(languageMap!!["ticket_member_name"]) { "" }.getString(title)
-            arrayList.add(TicketRecyclerDataMapModel(ticketmembername, ticeket.MemberName))
+            arrayList.add(TicketRecyclerDataMapModel(ticketmembername, ticket.MemberName))
         }
-        if (ticeket?.AmountPaid != null) {
+        if (ticket?.AmountPaid != null) {
             val ticketprice =
                 checkNotNull(languageMap!!["ticket_price"]) { "" }.getString(title)
             arrayList.add(
                 TicketRecyclerDataMapModel(
                     ticketprice,
-                    "$" + trimTrailingZero(ticeket.AmountPaid)
+                    "$" + trimTrailingZero(ticket.AmountPaid)
                 )
             )
         }
 
-        if(ticeket?.OrderNo != null){
+        if(ticket?.OrderNo != null){
             val ticketOrderNumber =
                 checkNotNull(languageMap!!["ticket_order_Number"]) { "" }.getString(title)
-            arrayList.add(TicketRecyclerDataMapModel(ticketOrderNumber, ticeket.OrderNo))
+            arrayList.add(TicketRecyclerDataMapModel(ticketOrderNumber, ticket.OrderNo))
         }
 
         // At most three rows are added above, so this always takes the three-column branch.
@@ -339,7 +339,7 @@ class TicketsViewFragment(
             // click.
             if (Utility.isNetworkAvailable(context)){
                 val intent = Intent(context, MyWebViewActivity::class.java)
-                intent.putExtra(MyWebViewActivity.LINK_URL, ticeket?.ticketlink)
+                intent.putExtra(MyWebViewActivity.LINK_URL, ticket?.ticketlink)
                 intent.putExtra("isComeFromTicket",true)
                 // The flag is stored in the preferences as well as in the intent extra.
                 preference.saveBoolean("isComeFromTicket",true)
@@ -349,12 +349,12 @@ class TicketsViewFragment(
                 Toast.makeText(context, no_internet, Toast.LENGTH_LONG).show()
         }
         // The message is shown only when it is non-null and non-empty. Otherwise it is hidden.
-        if ((ticeket?.ticketAdditionalMessage ?: null) != null) {
-            if (ticeket!!.ticketAdditionalMessage != "") {
+        if (ticket?.ticketAdditionalMessage != null) {
+            if (ticket!!.ticketAdditionalMessage != "") {
                 binding.ticketMessage.apply {
                     visibility = View.VISIBLE
                     setSelected(true)
-                    text = ticeket!!.ticketAdditionalMessage
+                    text = ticket!!.ticketAdditionalMessage
                 }
             }
             else

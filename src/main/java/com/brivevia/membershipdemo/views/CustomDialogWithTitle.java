@@ -38,7 +38,7 @@ public abstract class CustomDialogWithTitle extends Dialog {
         this.position = position;
         // requestWindowFeature must run before content is set. Calling it here keeps it ahead of
         // setContentView in onCreate.
-        inIt();
+        init();
     }
 
     public abstract void yesClicked(int position);
@@ -87,7 +87,7 @@ public abstract class CustomDialogWithTitle extends Dialog {
     }
 
 
-    private void inIt() {
+    private void init() {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }

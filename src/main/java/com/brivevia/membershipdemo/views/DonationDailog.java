@@ -59,7 +59,6 @@ public class DonationDailog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         mContext = getActivity();
-        getArguments();
         configurationsList = MemberParser.parsConfig(mContext);
         preferences = MuseumDemoPreference.getInstance(mContext);
         // clicked_member must be a valid index into configurationsList. The -1 default makes the
