@@ -194,7 +194,7 @@ class CouponsActivity : AppCompatActivity() {
         // The redeem request is sent for the first member passed in the intent. If no member data
         // was passed, null is passed instead.
         object : CouponsRedeemAPICall(this, list?.get(0), configurationArrayList[clickedItem], Utility.getDeviceId(this), couponsList[position]){
-            override fun getAPiData(coupondata: ResponseBody?) {
+            override fun getApiData(coupondata: ResponseBody?) {
                 if (dialog != null) {
                     dialog.hide()
                 }
@@ -245,7 +245,7 @@ class CouponsActivity : AppCompatActivity() {
         }
 
         object : CouponsApiCall(this, memberList.get(0), configurationArrayList[clickedItem], Utility.getDeviceId(this)) {
-            override fun getAPiData(couponDataModel: CouponsDataModel) {
+            override fun getApiData(couponDataModel: CouponsDataModel) {
                 if (dialog != null) {
                     dialog.dismiss()
                 }

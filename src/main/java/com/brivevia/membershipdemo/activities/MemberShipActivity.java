@@ -1201,7 +1201,7 @@ public class MemberShipActivity extends AppCompatActivity implements
 		// The pass is built for the card currently shown in the pager, not item 0.
 		new GooglePassApiCall(list.get(pager.getCurrentItem()),configList.get(clickedMember),uuid) {
 			@Override
-			public void getAPiData(GooglePassModel googlePassModel) {
+			public void getApiData(GooglePassModel googlePassModel) {
 				progressDialog.dismiss();
 				// A null model or an unsuccessful response only dismisses the progress dialog,
 				// with no message. Known messages are matched by exact text, ignoring case.

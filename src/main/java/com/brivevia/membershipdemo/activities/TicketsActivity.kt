@@ -170,7 +170,7 @@ class TicketsActivity : AppCompatActivity() {
             info,
             configurationArrayList[clickedItem],
             Utility.getDeviceId(this@TicketsActivity)) {
-            override fun getAPiData(ticketDataClass: TicketsDataClass) {
+            override fun getApiData(ticketDataClass: TicketsDataClass) {
 
                 progressDialog?.dismiss()
 

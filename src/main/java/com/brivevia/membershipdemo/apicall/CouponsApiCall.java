@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 /**
  * The request is sent as soon as the object is constructed. The result is delivered once, through
- * getAPiData or getError, on Retrofit's callback thread, which is the main thread on Android.
+ * getApiData or getError, on Retrofit's callback thread, which is the main thread on Android.
  */
 public abstract class CouponsApiCall {
 
@@ -56,7 +56,7 @@ public abstract class CouponsApiCall {
                 // A non-2xx status is reported the same way as a network failure, through getError
                 // with no details.
                 if (response.isSuccessful()) {
-                    getAPiData(response.body());
+                    getApiData(response.body());
                 } else {
                     getError();
                 }
@@ -71,7 +71,7 @@ public abstract class CouponsApiCall {
         });
     }
 
-    public abstract void getAPiData(CouponsDataModel data);
+    public abstract void getApiData(CouponsDataModel data);
 
     public abstract void getError();
 }

@@ -56,10 +56,10 @@ public abstract class CouponsRedeemAPICall {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // A 2xx response reaches getAPiData; any other status reaches getError with the
+                // A 2xx response reaches getApiData; any other status reaches getError with the
                 // status line.
                 if (response.isSuccessful()) {
-                    getAPiData(response.body());
+                    getApiData(response.body());
                 } else {
                     getError(response.code() + " " + response.message());
                 }
@@ -78,7 +78,7 @@ public abstract class CouponsRedeemAPICall {
 
     }
 
-    public abstract void getAPiData(ResponseBody data);
+    public abstract void getApiData(ResponseBody data);
 
     public abstract void getError(String message);
 

@@ -43,9 +43,9 @@ public abstract class GooglePassApiCall {
         call.enqueue(new Callback<GooglePassModel>() {
             @Override
             public void onResponse(Call<GooglePassModel> call, Response<GooglePassModel> response) {
-                // Every HTTP response reaches getAPiData, including non-2xx ones, for which
+                // Every HTTP response reaches getApiData, including non-2xx ones, for which
                 // Retrofit's body() is null. Implementations must handle a null argument.
-                getAPiData(response.body());
+                getApiData(response.body());
             }
 
             @Override
@@ -55,7 +55,7 @@ public abstract class GooglePassApiCall {
         });
     }
 
-    public abstract void getAPiData(GooglePassModel data);
+    public abstract void getApiData(GooglePassModel data);
 
     public abstract void getError();
 

@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 /**
  * The tickets request is sent from the constructor. The outcome is reported once, through
- * getAPiData or getError, on Retrofit's callback thread.
+ * getApiData or getError, on Retrofit's callback thread.
  */
 public abstract class TicketsApiCall {
 
@@ -50,7 +50,7 @@ public abstract class TicketsApiCall {
                 // A non-2xx status and a network failure both end in getError, so callers cannot
                 // tell them apart.
                 if (response.isSuccessful()) {
-                    getAPiData(response.body());
+                    getApiData(response.body());
                 } else {
                     getError();
                 }
@@ -65,7 +65,7 @@ public abstract class TicketsApiCall {
         });
     }
 
-    public abstract void getAPiData(TicketsDataClass data);
+    public abstract void getApiData(TicketsDataClass data);
 
     public abstract void getError();
 }

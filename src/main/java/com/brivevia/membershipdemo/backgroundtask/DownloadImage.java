@@ -56,12 +56,12 @@ public abstract class DownloadImage extends AsyncTask<String, Void, List<File>> 
             }
 
             for (int i = 0; i < urlList.size(); i++) {
-                String url1 = urlList.get(i);
-                String[] splited = url1.split("/");
-                String fileName = splited[splited.length - 1];
+                String fileUrl = urlList.get(i);
+                String[] parts = fileUrl.split("/");
+                String fileName = parts[parts.length - 1];
                 File fp = new File(directory, fileName);
                 if (!fp.exists()) {
-                    fileList.add(getPath(url1, fp.getPath()));
+                    fileList.add(getPath(fileUrl, fp.getPath()));
                 } else {
                     fileList.add(fp);
                 }
@@ -110,7 +110,6 @@ public abstract class DownloadImage extends AsyncTask<String, Void, List<File>> 
 
                 FileOutputStream fos = new FileOutputStream(actual);
                 try {
-                    conn.getContentLength();
 
                     int bytesRead = -1;
                     byte[] buffer = new byte[BUFFER_SIZE];

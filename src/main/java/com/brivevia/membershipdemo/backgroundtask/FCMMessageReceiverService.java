@@ -105,7 +105,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 // The custom sound is played once right away instead of being set on the builder,
                 // so it does not depend on the notification's own sound.
                 try {
-                    Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2131689473");
+                    Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.ecard_alert);
                     Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), uri);
                     r.play();
                 } catch (Exception e) {
@@ -231,7 +231,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
             //Setting sound
             if (sound != null && sound.equalsIgnoreCase("EcardAlert.aiff")) {
                 try {
-                    Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2131689473");
+                    Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.ecard_alert);
                     Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), uri);
                     r.play();
                 } catch (Exception e) {

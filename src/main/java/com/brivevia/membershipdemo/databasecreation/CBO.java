@@ -20,8 +20,8 @@ public class CBO {
         //getDeclaredFields() returns all the fields of a class including private fields. However it does not return inherited field
         //getFields() returns only public fields of a class including inherited fields.
         List<Field> list = new ArrayList<Field>();
-        List<Field> lt = getAllFields(list,EntityClass);
-        return lt.toArray(new Field[lt.size()]);
+        List<Field> fields = getAllFields(list,EntityClass);
+        return fields.toArray(new Field[fields.size()]);
     }
     /**
      * Fields are added from the class upward through each superclass, so subclass fields come

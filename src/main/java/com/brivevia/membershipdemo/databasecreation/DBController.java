@@ -49,7 +49,7 @@ public class DBController {
 
     }
 
-    public void comit() {
+    public void commit() {
         // Without this mark, endTransaction rolls the changes back.
         if(database.inTransaction())
             database.setTransactionSuccessful();

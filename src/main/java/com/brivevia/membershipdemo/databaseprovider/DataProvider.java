@@ -36,15 +36,15 @@ public abstract class DataProvider {
 	public abstract void DeleteMemberDetailsOnBlock(DBController controller);
 	public abstract Cursor getMemberDetails(DBController controller,int offSet);
 	public abstract Cursor getMemberDetailsNotification(DBController controller,int offSet);
-	public abstract boolean updateMemberProfImage(DBController controller,String profileimgdata,String jsonstring);
+	public abstract boolean updateMemberProfImage(DBController controller,String constituentId,String profileImage);
 	
 	public abstract boolean insertMemberBenefits(DBController controller,Result result);
 	public abstract boolean updateMembershipBenefits(DBController controller,Result result);
 	public abstract void deleteMemberBenefits(DBController controller,Result result);
-	public abstract Cursor getMembershipBenefits(DBController controller,String membershipid, String categoryname);
+	public abstract Cursor getMembershipBenefits(DBController controller,String myMembershipID, String organisationKey);
 	
 	public abstract boolean insertFloorImage(DBController controller,FloorPlan floorplan);
 	public abstract boolean updateFloorImage(DBController controller,FloorPlan floorplan);
-	public abstract void deleteFloorMap(DBController controller,String membershipid);
-	public abstract Cursor getFloorImage(DBController controller,String membershipid);
+	public abstract void deleteFloorMap(DBController controller,String mid);
+	public abstract Cursor getFloorImage(DBController controller,String mid);
 }

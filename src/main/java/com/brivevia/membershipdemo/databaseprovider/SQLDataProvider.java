@@ -33,9 +33,9 @@ public class SQLDataProvider extends DataProvider
     int clickedMember;
     MuseumDemoPreference preferences ;
     List<Configuration> configList;
-    public SQLDataProvider(Context conext)
+    public SQLDataProvider(Context context)
     {
-        this.context = conext;
+        this.context = context;
     }
 
     /**
@@ -281,12 +281,12 @@ public class SQLDataProvider extends DataProvider
 
 
     @Override
-    public boolean updateMemberProfImage(DBController dbController, String   id, String ProfileImage) {
+    public boolean updateMemberProfImage(DBController dbController, String constituentId, String profileImage) {
         boolean isUpdated = false;
         ContentValues args = new ContentValues();
-        args.put("ProfileImage", ProfileImage);
+        args.put("ProfileImage", profileImage);
 
-        isUpdated = dbController.getDatabase().update("MemberDetail", args, "ConstituentID=?", new String[]{String.valueOf(id)}) > 0;
+        isUpdated = dbController.getDatabase().update("MemberDetail", args, "ConstituentID=?", new String[]{String.valueOf(constituentId)}) > 0;
         return isUpdated;
     }
 

@@ -253,7 +253,7 @@ class CouponViewFragment(
             list?.get(0),
             configurationArrayList[clickedItem], Utility.getDeviceId(getContext()), coupon
         ) {
-            override fun getAPiData(couponsDataModel: ResponseBody?) {
+            override fun getApiData(couponsDataModel: ResponseBody?) {
                 progressDialog?.hide()
                 Toast.makeText(this@CouponViewFragment.context, "done", Toast.LENGTH_SHORT).show()
             }
