@@ -17,10 +17,10 @@ public class MainActivity extends ReactActivity {
     {
       // Notifications must use this exact channel id; repeating this call on each launch leaves an
       // existing channel's importance unchanged.
-      NotificationChannel obj=new NotificationChannel("chanel25","EmembersipCard",NotificationManager.IMPORTANCE_HIGH);
-      obj.setDescription("we create the notification channel");
-      NotificationManager service= getSystemService(NotificationManager.class);
-      service.createNotificationChannel(obj);
+      NotificationChannel channel=new NotificationChannel("chanel25","EmembersipCard",NotificationManager.IMPORTANCE_HIGH);
+      channel.setDescription("we create the notification channel");
+      NotificationManager notificationManager= getSystemService(NotificationManager.class);
+      notificationManager.createNotificationChannel(channel);
     }
   }
 

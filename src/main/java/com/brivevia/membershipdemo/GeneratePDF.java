@@ -138,7 +138,7 @@ public abstract class GeneratePDF {
         List<View> pageViewList = new ArrayList<>();
 
         //<editor-fold desc="Add First Page to List">
-        pageView = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.item_pdf_page, layoutPageParent, false);
+        pageView = LayoutInflater.from(context).inflate(R.layout.item_pdf_page, layoutPageParent, false);
         pageView.setBackgroundColor(ContextCompat.getColor(context.getApplicationContext(), R.color.colorWhite));
         pageViewList.add(pageView);
 
@@ -169,7 +169,7 @@ public abstract class GeneratePDF {
             // A view taller than totalHeight still opens a new page, even when the current page is
             // empty, and then overflows it.
             if (tempHeightSum + heightOfView > totalHeight) {
-                pageView = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.item_pdf_page, layoutPageParent, false);
+                pageView = LayoutInflater.from(context).inflate(R.layout.item_pdf_page, layoutPageParent, false);
                 pageView.setBackgroundColor(ContextCompat.getColor(context.getApplicationContext(), R.color.colorWhite));
                 pageViewList.add(pageView);
 
@@ -261,19 +261,19 @@ public abstract class GeneratePDF {
      * Called with 0 first, then with the running page number for each later page. It must return a
      * fresh View each call, since each is attached to a different page.
      */
-    protected abstract PDFHeaderView getHeaderView(int totalPages);
+    protected abstract PDFHeaderView getHeaderView(int pageIndex);
 
     /**
      * Called once for every index below posList.size(). Returning null adds nothing for that
      * index.
      */
-    protected abstract PDFBody getBodyViews(int listPosition);
+    protected abstract PDFBody getBodyViews(int pageIndex);
 
     /**
      * The result for index 0 decides whether any footers appear: null, or a view with at most one
      * child, turns them off.
      */
-    protected abstract PDFFooterView getFooterView(int totalPages);
+    protected abstract PDFFooterView getFooterView(int pageIndex);
 
 
 }

@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String encrypted = Utility.myEncrypt("alex morgan");
         Log.i("Encrypt", encrypted);
 
-        String decrypt = Utility.myDecript(encrypted);
+        String decrypt = Utility.myDecrypt(encrypted);
 
         Log.i("Encrypt", decrypt);
 

@@ -71,6 +71,7 @@ import com.brivevia.membershipdemo.membership.MemberInfo;
 import com.brivevia.membershipdemo.membership.MemberList;
 import com.brivevia.membershipdemo.membership.MemberParser;
 import com.brivevia.membershipdemo.methods.MuseumDemoPreference;
+import com.brivevia.membershipdemo.methods.Tags;
 import com.brivevia.membershipdemo.methods.MyLanguage;
 import com.brivevia.membershipdemo.methods.Utility;
 import com.brivevia.membershipdemo.pojo.Configuration;
@@ -759,13 +760,13 @@ public class MemberShipActivity extends AppCompatActivity implements
 
 		// Cancelled picks and logins are ignored.
 		if (resultCode != RESULT_CANCELED) {
-			// Pick from gallery
-			if (requestCode == TYPE_GALLERY) {
-				// The gallery result ignores data and uses Utility.mImageCaptureUri as it already
-				// stands.
+			// Photo from the camera
+			if (requestCode == Tags.PICK_FROM_CAMERA) {
+				// The camera result ignores data and uses Utility.mImageCaptureUri, where the camera
+				// wrote the photo.
 				SendImage();
-			} else if (requestCode == TYPE_CAMERA) {
-				// A camera result without data leaves the image untouched and opens no crop
+			} else if (requestCode == Tags.PICK_FROM_GALLERY) {
+				// A gallery result without data leaves the image untouched and opens no crop
 				// dialog.
 				if (data != null) {
 					Utility.mImageCaptureUri = data.getData();

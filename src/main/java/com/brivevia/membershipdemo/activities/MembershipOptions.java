@@ -198,7 +198,7 @@ public class MembershipOptions extends AppCompatActivity implements View.OnClick
         Log.d("clickedMember", "onCreate: " + clickedMember);
         configList = MemberParser.parsConfig(this);
 
-        MyApplication.crashalyticsCustomKey(clickedMember, configList, this);
+        MyApplication.crashlyticsCustomKey(clickedMember, configList, this);
 
         deviceDetails = configList.get(clickedMember).getDeviceDetailsList();
         languageMap = MyLanguage.getInstance().getMyLanguage(mContext);

@@ -133,7 +133,7 @@ public class NotificationsActivity extends AppCompatActivity implements Notifica
         }
         // Must run before setUi and getData, which read languageMap and title.
         initLanguage();
-        MyApplication.crashalyticsCustomKey(clickedMember,configList,this);
+        MyApplication.crashlyticsCustomKey(clickedMember,configList,this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -399,7 +399,7 @@ public class ReciprocalActivity extends AppCompatActivity {
         if (showProgress) {
             dialog.show();
         }
-        Utility.callRetrofit3().getReciprocalByLeve(levelId, mid).enqueue(new Callback<MyReciprocalResponse>() {
+        Utility.callRetrofit3().getReciprocalByLevel(levelId, mid).enqueue(new Callback<MyReciprocalResponse>() {
             @Override
             public void onResponse(Call<MyReciprocalResponse> call,
                                    Response<MyReciprocalResponse> response) {

@@ -549,7 +549,7 @@ public class CardAdapter extends PagerAdapter implements ViewTreeObserver.OnWind
         boolean hideLastName = false;
         boolean showGuest = false;
         boolean showChild = false;
-        for (FieldConfiguration fc : config.fieldConfigurartions) {
+        for (FieldConfiguration fc : config.fieldConfigurations) {
             if (fc.getKey().equalsIgnoreCase("is_FirstName") && fc.getValue() == false) {
                 hideFirstName = true;
             }

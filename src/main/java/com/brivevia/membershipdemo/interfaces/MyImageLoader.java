@@ -26,9 +26,9 @@ public abstract class MyImageLoader extends ImageLoader {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // A load whose URI has no recorded position is not reported.
-                Integer integer = map.get(imageUri);
-                if (integer != null) {
-                    onImgLoaded(integer, imageUri, loadedImage);
+                Integer position = map.get(imageUri);
+                if (position != null) {
+                    onImgLoaded(position, imageUri, loadedImage);
                 }
             }
 

@@ -168,5 +168,5 @@ public interface RetrofitInterface {
      * returns MyReciprocalResponse.
      */
     @GET("api/upsell/getReciprocalByLevel")
-    Call<MyReciprocalResponse> getReciprocalByLeve(@Query("levelId") String level_id, @Query("Organisation_key") String org_Key);
+    Call<MyReciprocalResponse> getReciprocalByLevel(@Query("levelId") String level_id, @Query("Organisation_key") String org_Key);
 }

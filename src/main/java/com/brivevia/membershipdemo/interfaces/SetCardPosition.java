@@ -5,7 +5,8 @@ import android.widget.ViewAnimator;
 
 public interface SetCardPosition {
     /**
-     * animator and img are the card views to update. adapterPos gives the adapter item.
+     * animator and profileImage are the card views to update. selectedItem is the picked source:
+     * 1 gallery, 2 camera, 3 Facebook.
      */
-    public void setPosition(int level, ViewAnimator animator, ImageView img, boolean comingFromAdapter, int adapterPos);
+    public void setPosition(int position, ViewAnimator animator, ImageView profileImage, boolean flag_fb, int selectedItem);
 }

@@ -7,11 +7,7 @@ package com.brivevia.membershipdemo.methods;
  */
 public class LanguageConstants {
 
-    /**
-     * The value need not echo the name: this one holds "app_title". Renaming the constant changes
-     * nothing, but editing the value changes the key itself.
-     */
-    public static final String APP_LEVEL_TEXT = "app_title";
+    public static final String APP_TITLE = "app_title";
     public static final String ZIP_CODE = "zip_code";
     public static final String LAST_NAME = "last_name";
     public static final String BARCODE = "barcode";
@@ -94,8 +90,8 @@ public class LanguageConstants {
     public static final String RECIPROCALS = "reciprocals";
     public static final String RECIPROCAL_BENEFITS = "reciprocal_benefits";
     public static final String NO_RECIPROCALS_AS_YET = "no_reciprocals_as_yet";
-    public static final String MYMEMBERSHIP_LEBEL = "my_memberships";
-    public static final String OTHER_INSTITUTION_LEBEL = "other_institutions";
+    public static final String MYMEMBERSHIP_LABEL = "my_memberships";
+    public static final String OTHER_INSTITUTION_LABEL = "other_institutions";
     public static final String MEMBERSHIP_NUMBER = "membership_number";
     public static final String MEMBER_NAME = "member_name";
     public static final String TRY_AGAIN = "try_again";

@@ -35,10 +35,10 @@ public class MyApplication extends Application {
     }
 
     /**
-     * demoLayOut must be a valid index into listConfiguration, or get() throws. The "mid" key is
+     * clickedMember must be a valid index into listConfiguration, or get() throws. The "mid" key is
      * set only when a mid has been saved.
      */
-    public static void crashalyticsCustomKey(int demoLayOut, List<Configuration> listConfiguration, Context context) {
+    public static void crashlyticsCustomKey(int clickedMember, List<Configuration> listConfiguration, Context context) {
         String mDemoKey = "mid";
         String savedMid = MuseumDemoPreference.getInstance(context).
                 getString(mDemoKey, null);
@@ -46,7 +46,7 @@ public class MyApplication extends Application {
 
         FirebaseCrashlytics firebaseCrash = FirebaseCrashlytics.getInstance();
         String orgkey = "organization_key";
-        firebaseCrash.setCustomKey(orgkey, listConfiguration.get(demoLayOut).getMid());
+        firebaseCrash.setCustomKey(orgkey, listConfiguration.get(clickedMember).getMid());
 
         if(savedMid != null){
             String mid = "mid";
@@ -79,7 +79,7 @@ public class MyApplication extends Application {
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());

@@ -104,21 +104,21 @@ public class SSLTest {
             e2.printStackTrace();
         }
 
-        SSLContext context1 = null;
+        SSLContext sslContext = null;
         try {
-            context1 = SSLContext.getInstance("TLS");
+            sslContext = SSLContext.getInstance("TLS");
         } catch (NoSuchAlgorithmException e1) {
             e1.printStackTrace();
         }
         try {
             // Null key managers and null randomness mean no client certificate is sent and the
             // platform's default SecureRandom is used.
-            context1.init(null, tmf.getTrustManagers(), null);
+            sslContext.init(null, tmf.getTrustManagers(), null);
         } catch (KeyManagementException e1) {
             e1.printStackTrace();
         }
         // Only valid after init; an uninitialised SSLContext cannot hand out a socket factory.
-        return context1.getSocketFactory();
+        return sslContext.getSocketFactory();
     }
 
 }

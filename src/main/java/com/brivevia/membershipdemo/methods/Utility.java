@@ -212,14 +212,14 @@ public class Utility {
         }
 
         String strFillDetails = "";
-        String strkey = "";
-        String strkey2 = "";
+        String pleaseEnter = "";
+        String lastNameLabel = "";
 
         try {
 
             strFillDetails = responseData.get("please_fill_details").getString(title);
-            strkey = responseData.get("please_enter").getString(title);
-            strkey2 = responseData.get("last_name").getString(title);
+            pleaseEnter = responseData.get("please_enter").getString(title);
+            lastNameLabel = responseData.get("last_name").getString(title);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -229,10 +229,10 @@ public class Utility {
             showAlertDialog2(context, strFillDetails, languagePreferenceName, responseData);
             flag = false;
         } else if (edFirst.getText().length() == 0) {
-            showAlertDialog2(context, strkey + " " + key2, languagePreferenceName, responseData);
+            showAlertDialog2(context, pleaseEnter + " " + key2, languagePreferenceName, responseData);
             flag = false;
         } else if (edSecond.getText().length() == 0) {
-            showAlertDialog2(context, strkey + " " + strkey2, languagePreferenceName, responseData);
+            showAlertDialog2(context, pleaseEnter + " " + lastNameLabel, languagePreferenceName, responseData);
             flag = false;
         }
 
@@ -309,12 +309,12 @@ public class Utility {
         }
     }
 
-    public static void showAlertDialog2(final Context mContext, String message, String keyPrefrence, Map<String, JSONObject> responseData) {
+    public static void showAlertDialog2(final Context mContext, String message, String keyPreference, Map<String, JSONObject> responseData) {
         try {
-            String strkey = "";
+            String okText = "";
             SharedPreferences pref = mContext.getSharedPreferences("language shared preference",
                     Context.MODE_PRIVATE);
-            String language = pref.getString(keyPrefrence, "");
+            String language = pref.getString(keyPreference, "");
 
             String title = "title";
             if (!language.equalsIgnoreCase("")) {
@@ -322,7 +322,7 @@ public class Utility {
             }
 
             try {
-                strkey = responseData.get("ok").getString(title);
+                okText = responseData.get("ok").getString(title);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -331,7 +331,7 @@ public class Utility {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             builder.setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(strkey,
+                    .setPositiveButton(okText,
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
@@ -423,12 +423,11 @@ public class Utility {
                 MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
 
-        ((Activity) context).startActivityForResult(intent, 1);
+        ((Activity) context).startActivityForResult(intent, Tags.PICK_FROM_CAMERA);
     }
 
     public static int getCameraAngle(Uri imageUri, Context context) throws IOException {
 
-        int currentOrientation = context.getResources().getConfiguration().orientation;
         int rotate = 0;
 
         return rotate;
@@ -496,7 +495,7 @@ public class Utility {
     }
 
 
-    public static Bitmap generateQRBitmapWithWightBg(String generateData, Context mContext, int orientation) {
+    public static Bitmap generateQRBitmapWithWhiteBg(String generateData, Context mContext, int orientation) {
 
         Bitmap bitmap = null;
         int intOrient = orientation;
@@ -747,8 +746,6 @@ public class Utility {
     }
 
     public static long getDateToTimestamp(String date_to_convert) {
-
-        final Calendar cal = Calendar.getInstance();
         final SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
         Date date = null;
         try {
@@ -763,8 +760,6 @@ public class Utility {
     }
 
     public static long getDateToTimestampOld(String date_to_convert) {
-
-        final Calendar cal = Calendar.getInstance();
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
@@ -862,7 +857,7 @@ public class Utility {
                 Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Ensure that there's a gallery activity to handle the intent
         if (intent.resolveActivity(mContext.getPackageManager()) != null) {
-            ((Activity) mContext).startActivityForResult(intent, 2);
+            ((Activity) mContext).startActivityForResult(intent, Tags.PICK_FROM_GALLERY);
 
         } else {
             Toast.makeText(mContext, "No Gallery Found", Toast.LENGTH_LONG).show();
@@ -1032,27 +1027,27 @@ public class Utility {
      * */
 
 
-    public static void hideKeyboadOnView(Context context, View View) {
+    public static void hideKeyboardOnView(Context context, View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(View.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
      * Encryption and decription method
      *
-     * @param encyptData
+     * @param data
      * @return
      */
-    public static String myDecript(String encyptData) {
+    public static String myDecrypt(String encryptedData) {
         String outputString = "";
-        String SecretKey = "YOUR_SECRET_KEY";
-        CryptLib _crypt = new CryptLib();
+        String secretKey = "YOUR_SECRET_KEY";
+        CryptLib cryptLib = new CryptLib();
 
         try {
-            outputString = _crypt
+            outputString = cryptLib
                     .decrypt(
-                            encyptData,
-                            CryptLib.SHA256(SecretKey, 31),
+                            encryptedData,
+                            CryptLib.SHA256(secretKey, 31),
                             "YOUR_IV");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1064,18 +1059,18 @@ public class Utility {
     /**
      * Encyption method
      *
-     * @param encyptData
+     * @param data
      * @return
      */
-    public static String myEncrypt(String encyptData) {
+    public static String myEncrypt(String data) {
         String outputString = "";
-        String SecretKey = "YOUR_SECRET_KEY";
-        CryptLib _crypt = new CryptLib();
+        String secretKey = "YOUR_SECRET_KEY";
+        CryptLib cryptLib = new CryptLib();
         try {
-            outputString = _crypt
+            outputString = cryptLib
                     .encrypt(
-                            encyptData,
-                            CryptLib.SHA256(SecretKey, 31),
+                            data,
+                            CryptLib.SHA256(secretKey, 31),
                             "YOUR_IV");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1278,10 +1273,10 @@ public class Utility {
 
         int[] textAttr = new int[]{android.R.attr.state_selected};
         int defaultTextColor = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ColorStateList colorStateList = ColorStateList.valueOf(linecolorCode);
             defaultTextColor = colorStateList.getColorForState(editText.isFocused() ? textAttr : new int[]{}, linecolorCode);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 editText.setBackgroundTintList(colorStateList);
             }
         }
@@ -1340,14 +1335,14 @@ public class Utility {
             int blue = Color.blue(color);
             int alpha = Color.alpha(color);
 
-            String color1 = String.format("#%02x%02x%02x%02x", alpha, red, green, blue);
-            String color2 = String.format("#%02x%02x%02x%02x", (alpha / 2), red, green, blue, (alpha / 2));
-            int colour1 = Color.parseColor(color1);
-            int colour2 = Color.parseColor(color2);
+            String fullHex = String.format("#%02x%02x%02x%02x", alpha, red, green, blue);
+            String halfHex = String.format("#%02x%02x%02x%02x", (alpha / 2), red, green, blue, (alpha / 2));
+            int fullColor = Color.parseColor(fullHex);
+            int halfColor = Color.parseColor(halfHex);
 
-            gradientDrawableFilled.setColors(new int[]{colour2, colour1});
-            gradientDrawableHollow.setColor(colour1);
-            gradientDrawableFilled.setStroke((int) convertDPtoPixel(mContext, 2), colour1);
+            gradientDrawableFilled.setColors(new int[]{halfColor, fullColor});
+            gradientDrawableHollow.setColor(fullColor);
+            gradientDrawableFilled.setStroke((int) convertDPtoPixel(mContext, 2), fullColor);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1676,15 +1671,15 @@ public class Utility {
     public static String genRef(String patName) {
         String tempName = patName;
         // Runs of spaces split once, and a part shorter than the letters taken gives all it has.
-        String nameArry[] = tempName.trim().split(" +");
-        if (nameArry.length == 2) {
-            tempName = nameArry[0].substring(0, Math.min(2, nameArry[0].length())) + nameArry[1].substring(0, Math.min(2, nameArry[1].length()));
-        } else if (nameArry.length == 3) {
-            tempName = nameArry[0].substring(0, Math.min(2, nameArry[0].length())) + nameArry[1].substring(0, 1) + nameArry[2].substring(0, 1);
-        } else if (nameArry.length == 4) {
-            tempName = nameArry[0].substring(0, 1) + nameArry[1].substring(0, 1) + nameArry[2].substring(0, 1) + nameArry[3].substring(0, 1);
-        } else if (nameArry.length > 4) {
-            tempName = nameArry[0].substring(0, 1) + nameArry[1].substring(0, 1) + nameArry[2].substring(0, 1) + nameArry[3].substring(0, 1);
+        String[] nameParts = tempName.trim().split(" +");
+        if (nameParts.length == 2) {
+            tempName = nameParts[0].substring(0, Math.min(2, nameParts[0].length())) + nameParts[1].substring(0, Math.min(2, nameParts[1].length()));
+        } else if (nameParts.length == 3) {
+            tempName = nameParts[0].substring(0, Math.min(2, nameParts[0].length())) + nameParts[1].substring(0, 1) + nameParts[2].substring(0, 1);
+        } else if (nameParts.length == 4) {
+            tempName = nameParts[0].substring(0, 1) + nameParts[1].substring(0, 1) + nameParts[2].substring(0, 1) + nameParts[3].substring(0, 1);
+        } else if (nameParts.length > 4) {
+            tempName = nameParts[0].substring(0, 1) + nameParts[1].substring(0, 1) + nameParts[2].substring(0, 1) + nameParts[3].substring(0, 1);
         } else {
             tempName = patName.substring(0, Math.min(4, patName.length()));
         }
@@ -1736,7 +1731,6 @@ public class Utility {
     public static <T extends Object> T getAppVersion(Context context, int versionType) {
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            String version = pInfo.versionName;
             T versionFinal;
             if (versionType == 0) {
                 versionFinal = (T) pInfo.versionName;
@@ -1794,8 +1788,8 @@ public class Utility {
      *
      * */
 
-    public static boolean isValidMobile(String phone2) {
-        return Patterns.PHONE.matcher((CharSequence) phone2).matches();
+    public static boolean isValidMobile(String phone) {
+        return Patterns.PHONE.matcher(phone).matches();
     }
 
 
@@ -1831,13 +1825,13 @@ public class Utility {
      *
      * */
 
-    public static void showblinkAnimation(View button2) {
+    public static void showblinkAnimation(View view) {
         Animation anim = new AlphaAnimation(0.0f, 1.0f);
         anim.setDuration(500); //You can manage the blinking time with this parameter
         anim.setStartOffset(20);
         anim.setRepeatMode(Animation.REVERSE);
         anim.setRepeatCount(5);
-        button2.startAnimation(anim);
+        view.startAnimation(anim);
     }
 
 
@@ -1933,10 +1927,9 @@ public class Utility {
     * Copies the app database to the external storage
     *
     * */
-    public void stcodb(Context context) {
+    public void backupDatabase(Context context) {
         try {
             File sd = Environment.getExternalStorageDirectory();
-            File data = Environment.getDataDirectory();
             if (sd.canWrite()) {
                 String currentDBPath = "/data/data/"
                         + context.getPackageName() + "/databases/" + DBHelper.DATABASE_NAME;

@@ -133,7 +133,7 @@ public class Configuration implements Parcelable {
     @SerializedName("NotificationFrequency")
     private String notificationFrequency;
     @SerializedName("fieldConfiguration")
-    public List<FieldConfiguration> fieldConfigurartions;
+    public List<FieldConfiguration> fieldConfigurations;
 
     private int itemIndex;
     private double location;
