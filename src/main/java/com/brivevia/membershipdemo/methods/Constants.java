@@ -11,9 +11,6 @@ public class Constants {
     /** What HttpMethod answers when a request timed out. */
     public static final String timeoutException = "timeoutException";
 
-    /** Set when the member picked another language. */
-    public static boolean langChange;
-
     /**
      * Address of the REST server. The system property "membership.base_url" points the app at
      * another server (the tests and the start command use a local one).
